@@ -1,0 +1,9 @@
+package app.di;
+
+import q.b.a.KoinComponent;
+
+/**
+ * Marker type that adds nothing to KoinComponent.
+ */
+public interface AudioScope extends KoinComponent {
+}

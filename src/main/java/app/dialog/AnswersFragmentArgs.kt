@@ -1,0 +1,32 @@
+package app.dialog
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * Holds the single storyUid argument; the key "storyUid" must match what the matching directions
+ * put into their Bundle.
+ */
+data class AnswersFragmentArgs(val storyUid: String) :
+    NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): AnswersFragmentArgs {
+            // The class loader is set before reading so that values are unparcelled with this
+            // app's classes.
+            bundle.setClassLoader(AnswersFragmentArgs::class.java.classLoader)
+            return AnswersFragmentArgs(
+                if (bundle.containsKey("storyUid")) {
+                    // A missing key and a present key holding null both throw, so storyUid is
+                    // never null.
+                    bundle.getString("storyUid")
+                        ?: throw IllegalArgumentException(
+                            "Argument \"storyUid\" is marked as non-null but was passed a null value."
+                        )
+                } else {
+                    throw IllegalArgumentException("Required argument \"storyUid\" is missing and does not have an android:defaultValue")
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.nav;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface Router {
+}

@@ -1,0 +1,7 @@
+package app.scope.api;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface WriterApi {
+}

@@ -1,0 +1,7 @@
+package app.scope.port;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface StoryReader {
+}

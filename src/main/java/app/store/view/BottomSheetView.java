@@ -1,0 +1,14 @@
+package app.store.view;
+
+import app.store.view.base.BasePopupView;
+
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+/**
+ * Every command of this view runs once and is dropped after delivery unless a method overrides the
+ * strategy.
+ */
+@StateStrategyType(OneExecutionStateStrategy.class)
+public interface BottomSheetView extends BasePopupView {
+}

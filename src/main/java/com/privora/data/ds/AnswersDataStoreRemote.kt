@@ -1,0 +1,15 @@
+package com.privora.data.ds
+
+import com.privora.data.AnswersRemote
+import app.di.ReaderScope
+import org.koin.core.get
+
+class AnswersDataStoreRemote : ReaderScope {
+
+    /**
+     * The remote is resolved from the DI container on first use, not at construction.
+     */
+    private val remoteLazy = lazy<AnswersRemote> { get() }
+    private val remote by remoteLazy
+
+}

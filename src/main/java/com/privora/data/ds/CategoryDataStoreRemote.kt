@@ -1,0 +1,15 @@
+package com.privora.data.ds
+
+import com.privora.data.CategoryRemote
+import app.di.ProfileScope
+import org.koin.core.get
+
+class CategoryDataStoreRemote: ProfileScope {
+
+    /**
+     * The remote is resolved from the DI container on first use, not at construction.
+     */
+    private val remoteLazy = lazy<CategoryRemote> { get() }
+    private val remote by remoteLazy
+
+}

@@ -1,0 +1,10 @@
+package com.privora.di
+
+import com.privora.utilities.Analytics
+
+val androidModule5 = org.koin.dsl.module {
+    // Factory scope: each consumer gets its own Analytics instance.
+    factory {
+        Analytics()
+    }
+}

@@ -1,0 +1,11 @@
+package com.privora.di
+
+import app.scope.handle.StoryRepositoryHandle
+import org.koin.dsl.module
+
+val domainModule1 = module {
+    factory {
+        // The argument is resolved from the graph, so a repository definition must be registered.
+        StoryRepositoryHandle(get())
+    }
+}

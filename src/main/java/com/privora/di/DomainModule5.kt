@@ -1,0 +1,9 @@
+package com.privora.di
+
+import app.scope.handle.ReaderHandle
+import org.koin.dsl.module
+
+val domainModule5 = module {
+    // Built fresh on each request; its single dependency comes from the graph.
+    factory { ReaderHandle(get()) }
+}

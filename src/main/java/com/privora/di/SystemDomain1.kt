@@ -1,0 +1,10 @@
+package com.privora.di
+
+import app.preferences.domain.CodesPreferencesInteractor
+
+val systemDomain1 = org.koin.dsl.module {
+    factory {
+        // Built fresh on each request; the repository comes from the graph.
+        CodesPreferencesInteractor(get())
+    }
+}

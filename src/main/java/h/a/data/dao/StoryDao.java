@@ -1,0 +1,7 @@
+package h.a.data.dao;
+
+/**
+ * DAO интерфейс для работы со сказками
+ */
+public abstract interface StoryDao {
+}
