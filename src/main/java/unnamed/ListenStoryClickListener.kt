@@ -21,13 +21,13 @@ class ListenStoryClickListener(
     override fun onClick(v: View?) {
         when (eventType) {
             0 -> {
-                (fragment as ListenStoryFragment).presenter.nextClicked()
+                (fragment as ListenStoryFragment).presenter.playNextTrack()
             }
             //клик по кнопке
             1 -> {
                 val presenter = (fragment as ListenStoryFragment).presenter
 
-                val trackReady = presenter.audioManager.isReady(presenter.currentIndex) ==
+                val trackReady = presenter.audioManager.getItemStatus(presenter.currentIndex) ==
                         AudioManager.DownloadStatus.IS_READY
                 //если трек проигран не дальше 3 секунд, переходим к предыдущему
                 val isAtStart = if (trackReady) {
@@ -41,11 +41,11 @@ class ListenStoryClickListener(
                 val usePrevious = presenter.currentIndex > 0 && isAtStart
 
                 // The second argument records whether playback had already finished.
-                presenter.analytics.logEvent(
+                presenter.analytics.reportEvent(
                         if (usePrevious) {
                             "PREVIOUS_TRACK"
                         } else "TO_BEGIN_TRACK",
-                        presenter.audioStatus == ListenStoryPresenter.AudioStatus.FINISHED
+                        presenter.analytics.storyParams(presenter.story, presenter.audioStatus == ListenStoryPresenter.AudioStatus.FINISHED)
                 )
 
                 // The track is selected before showCurrentTrack so that the previous track is the
@@ -70,7 +70,7 @@ class ListenStoryClickListener(
                 } else ListenStoryPresenter.AudioStatus.PAUSED
 
                 //устанавливаем новое состояние
-                presenter.viewState.showPlayingState(
+                presenter.viewState.setBtnPlayPauseState(
                         presenter.audioStatus.isPlaying
                 )
             }
@@ -80,9 +80,9 @@ class ListenStoryClickListener(
             5 -> {
                 val presenter = (fragment as ListenStoryFragment).presenter
                 // Presenter state is set before the downloads restart.
-                presenter.isRetrying = true
+                presenter.errorShown = true
                 presenter.audioStatus = ListenStoryPresenter.AudioStatus.PLAYING
-                presenter.viewState.onRetryDownload()
+                presenter.viewState.itemIsDownloading()
                 presenter.audioManager.retryDownloadAllFiles(presenter.storyUid)
             }
             else -> throw NullPointerException()

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.privora.presentation.ui.StoriesFragment
-import app.permission.request.a
+import app.permission.request.QuickPermissionsRequest
 
 /**
  * Обработчик запросов разрешений для StoriesFragment
@@ -9,21 +9,21 @@ import app.permission.request.a
 class StoriesActionHandler(
         val type: Int,
         val holder: Any
-) : (a) -> Unit {
+) : (QuickPermissionsRequest) -> Unit {
     /**
      * Type 2 forwards to the rationale handler, 1 to the settings handler and 0 to the denied
      * callback. holder must be a StoriesFragment, and other values throw NullPointerException.
      */
-    override fun invoke(p1: a) {
+    override fun invoke(p1: QuickPermissionsRequest) {
         when (type) {
             2 -> {
-                StoriesFragment.onPermissionRationaleRequested(holder as StoriesFragment, p1)
+                (holder as StoriesFragment).showPermissionRationaleDialog(p1)
             }
             1 -> {
-                StoriesFragment.onPermissionSettingsRequested(holder as StoriesFragment, p1)
+                (holder as StoriesFragment).showPermissionSettingsDialog(p1)
             }
             0 -> {
-                (holder as StoriesFragment).permissionDeniedCallback()
+                (holder as StoriesFragment).permissionDeniedMethod()
             }
             else -> throw NullPointerException()
         }

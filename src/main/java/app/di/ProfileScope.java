@@ -1,9 +1,15 @@
 package app.di;
 
-import q.b.a.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.context.KoinContextHandler;
 
 /**
  * Marker type that adds nothing to KoinComponent.
  */
 public interface ProfileScope extends KoinComponent {
+    @Override
+    default Koin getKoin() {
+        return KoinContextHandler.INSTANCE.get();
+    }
 }

@@ -18,15 +18,15 @@ class PurchaseCheckListener(
         if (responseCode.responseCode == BillingClient.BillingResponseCode.OK
             && purchases != null
             && purchases
-                .map { it.sku }
+                .flatMap { it.skus }
                 .contains(sku)
         ) {
             // Owned means any history record with the same sku string, exact match.
-            fragment.onAlreadyOwnedCallback(sku)
+            fragment.onPurchaseAlreadyOwned(sku)
         } else {
             // Also reached on any billing error, so a failed lookup is treated as not yet
             // purchased.
-            fragment.onPurchaseHistoryCallback(sku)
+            fragment.querySkuDetails(sku)
         }
     }
 }

@@ -41,7 +41,7 @@ class PurchaseSuccessListener(
                 YandexMetrica.reportRevenue(revenue)
             }
             // The granted code comes from the consumed purchase, not from the selected sku.
-            val cofeSku = purchase.sku
+            val cofeSku = purchase.skus[0]
             fragment.presenter.addCode(cofeSku)
         }
     }

@@ -12,9 +12,10 @@ class RestorePurchasesListener(
      * The result is always forwarded, even on error, so the fragment decides what an error means.
      */
     override fun onPurchaseHistoryResponse(br: BillingResult, purchases: MutableList<PurchaseHistoryRecord>?) {
-        fragment.forwardBillingResult(
+        RestorePurchasesFragment.forwardBillingResult(
+            fragment,
             br,
-            purchases?.map { it.sku } ?: emptyList(),
+            purchases?.flatMap { it.skus } ?: emptyList(),
         )
     }
 }

@@ -3,10 +3,11 @@ package app.dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class TextChangeWatcher implements TextWatcher {
-    public final Function1 onChanged;
+    public final Function1<? super String, Unit> onChanged;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
@@ -22,7 +23,7 @@ public final class TextChangeWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
     }
 
-    public TextChangeWatcher(Function1 onChanged) {
+    public TextChangeWatcher(Function1<? super String, Unit> onChanged) {
         this.onChanged = onChanged;
     }
 

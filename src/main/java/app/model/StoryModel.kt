@@ -44,7 +44,7 @@ data class StoryModel(
     var tracksDuration: Int? = null,
     @SerializedName("tracks_info")
     @Expose
-    var tracksInfo: List<TrackInfo>? = null,
+    var tracksInfo: List<TrackInfoModel>? = null,
     @SerializedName("background_color")
     @Expose
     var backgroundColor: String? = null,

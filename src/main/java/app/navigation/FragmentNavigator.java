@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.privora.R;
 
-import j.m.d.r_2;
-import j.m.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Holds a single shared navigator; the class keeps no state, so one instance serves every caller.
@@ -14,7 +14,7 @@ public final class FragmentNavigator {
     public static final FragmentNavigator instance = new FragmentNavigator();
 
     // Bits of defaultsMask select the defaults for tag (8), addToBackStack (16) and enableAnim (32).
-    public static int replaceFragment$default(FragmentNavigator fragmentNavigator, r_2 fragmentManager, Fragment fragment, int containerViewId, String tag, boolean addToBackStack, boolean enableAnim, int defaultsMask) {
+    public static int replaceFragment$default(FragmentNavigator fragmentNavigator, FragmentManager fragmentManager, Fragment fragment, int containerViewId, String tag, boolean addToBackStack, boolean enableAnim, int defaultsMask) {
         if ((defaultsMask & 8) != 0) {
             tag = null;
         }
@@ -27,24 +27,24 @@ public final class FragmentNavigator {
         return fragmentNavigator.replaceFragment(fragmentManager, fragment, containerViewId, tag, addToBackStack, enableAnim);
     }
 
-    public final int replaceFragment(r_2 fragmentManager, Fragment fragment, int containerViewId, String tag, boolean addToBackStack, boolean enableAnim) {
+    public final int replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerViewId, String tag, boolean addToBackStack, boolean enableAnim) {
         // The transaction is created before the container id is checked, so a zero id throws after
         // the animation is set but before anything is committed.
-        z transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (enableAnim) {
             // Animations must be set before the operation is added for them to apply to it.
-            transaction.a(R.anim.transition_b2t, R.anim.transition_t2b);
+            transaction.setCustomAnimations(R.anim.transition_b2t, R.anim.transition_t2b);
         }
         if (containerViewId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
         // 2 is the replace operation
-        transaction.a(containerViewId, fragment, tag, 2);
+        transaction.replace(containerViewId, fragment, tag);
         // A null back stack name still records the entry, so back navigation undoes this replace.
         if (addToBackStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
         // Returns the commit result as the transaction reports it.
-        return transaction.b();
+        return transaction.commit();
     }
 }

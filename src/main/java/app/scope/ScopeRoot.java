@@ -1,13 +1,13 @@
 package app.scope;
 
-import d.a.u;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ScopeRoot {
-    public final u store;
+    public final CoroutineDispatcher store;
 
     // The second argument is accepted but not kept.
-    public ScopeRoot(u store,
-                     u parentStore) {
+    public ScopeRoot(CoroutineDispatcher store,
+                     CoroutineDispatcher parentStore) {
         // Only this store is kept and used by ContextScope.
         this.store = store;
     }

@@ -8,6 +8,15 @@ import app.modules.preferencesModule
 import app.modules.purchaseModule
 import app.modules.storyModule
 import com.privora.cache.cacheModule
+import com.privora.di.androidModule1
+import com.privora.di.androidModule2
+import com.privora.di.androidModule4
+import com.privora.di.androidModule5
+import com.privora.di.domainModule3
+import com.privora.di.prefsModule1
+import com.privora.di.systemDomain1
+import com.privora.di.systemDomain3
+import com.privora.di.systemPresentation1
 import com.privora.data.dataModule
 import com.privora.remote.remoteModule
 import com.yandex.metrica.YandexMetrica
@@ -44,7 +53,17 @@ class PrivoraApplication : Application() {
                 purchaseModule,
                 preferencesModule,
                 audioModule,
-                answerModule))
+                answerModule,
+
+                androidModule1,
+                androidModule2,
+                androidModule4,
+                androidModule5,
+                domainModule3,
+                prefsModule1,
+                systemDomain1,
+                systemDomain3,
+                systemPresentation1))
         }
 
         // The AppMetrica key is read from string resources; activation must precede enabling

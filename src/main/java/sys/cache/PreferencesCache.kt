@@ -5,7 +5,7 @@ import app.cache.model.PreferencesModel
 import app.preferences.entity.PreferencesEntity
 import app.preferences.entity.PreferencesStore
 import com.privora.cache.CacheDatabase
-import core.cache.CacheResult
+import app.result.Result2
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -21,10 +21,10 @@ class PreferencesCache : PreferencesStore, KoinComponent {
      */
     override suspend fun save(entity: PreferencesEntity?) {
         entity?.apply {
-            val dao = db.answerDao
+            val dao = db.preferencesDao()
             // The fixed id keeps at most one row when insert replaces on conflict.
             val model = PreferencesModel(
-                codes = StringList(codes),
+                codes = StringList(codes.orEmpty()),
                 deviceUid = deviceUid,
                 id = 15
             )
@@ -32,11 +32,11 @@ class PreferencesCache : PreferencesStore, KoinComponent {
         }
     }
 
-    override suspend fun getCodes(): CacheResult<PreferencesEntity?> {
+    override suspend fun getCodes(): Result2<PreferencesEntity?> {
         // only the first stored row is used
-        val model = db.answerDao.getAll().firstOrNull()
+        val model = db.preferencesDao().getAll().firstOrNull()
         // A stored row whose codes are null throws here because of the non-null assertion.
-        return CacheResult.Success(model?.let { PreferencesEntity(it.codes!!.list, it.deviceUid) })
+        return Result2.Success(model?.let { PreferencesEntity(it.codes!!.list, it.deviceUid) })
     }
 
 }

@@ -3,12 +3,11 @@ package sys.data
 import app.preferences.domain.CodesPreferences
 import app.preferences.domain.Preferences
 import app.preferences.entity.PreferencesEntity
-import core.cache.Cache
-import core.cache.CacheResult
-import core.result.Outcome
+import app.preferences.entity.PreferencesStore
+import app.result.Result2
 
 internal class PreferencesRepositoryImpl(
-    private val cache: Cache<PreferencesEntity>,
+    private val cache: PreferencesStore,
     private val defaultPreferences: Preferences,
     private val mapper: (PreferencesEntity) -> Preferences
 ) : CodesPreferences {
@@ -26,12 +25,12 @@ internal class PreferencesRepositoryImpl(
         cache.save(preferences.toEntity())
     }
 
-    override suspend fun getPreferences(): Outcome<Preferences> {
-        preferences?.let { return Outcome.Success(it) }
+    override suspend fun getPreferences(): Result2.Success<Preferences> {
+        preferences?.let { return Result2.Success(it) }
         val cached = cache.getCodes()
         // Any non-success cache result throws IllegalStateException instead of returning an
         // Outcome.
-        check(cached is CacheResult.Success) { "Cached data is not success" }
+        check(cached is Result2.Success) { "Cached data is not success" }
         // When the cache holds no row, the defaults are written back so the next cold read finds
         // them; the in-memory copy stays unset here.
         val dbPreferences = cached.data?.let { mapper(it) }
@@ -39,6 +38,9 @@ internal class PreferencesRepositoryImpl(
                 // nothing usable in the cache: store the defaults
                 cache.save(it.toEntity())
             }
-        return Outcome.Success(dbPreferences)
+        return Result2.Success(dbPreferences)
     }
 }
+
+fun Preferences?.toEntity() = this?.let { PreferencesEntity(it.codes, it.deviceUid) }
+

@@ -21,8 +21,8 @@ val systemDataModule = module {
             defaultPreferences = get<Preferences>(),
             mapper = {
                 Preferences(
-                    codes = it.codes,
-                    deviceUid = it.deviceUid
+                    codes = it.codes.orEmpty(),
+                    deviceUid = it.deviceUid.orEmpty()
                 )
             }
         )

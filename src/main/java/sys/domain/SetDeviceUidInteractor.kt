@@ -10,7 +10,7 @@ class SetDeviceUidInteractor(
      * The stored value always gets the prefix, so "abc" is saved as "android_abc".
      */
     suspend fun setDeviceUid(uid: String) {
-        val prefs = repository.getPreferences().first()
-        repository.savePreferences(prefs.copy(deviceUid = "android_$uid"))
+        val prefs = repository.getPreferences().data
+        repository.save(prefs.copy(deviceUid = "android_$uid"))
     }
 }

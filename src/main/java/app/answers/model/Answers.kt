@@ -5,5 +5,5 @@ package app.answers.model
  */
 data class Answers(
     val storyUid: String?,
-    val answers: Map<Int, String>?
+    val answers: MutableMap<Int, String>?
 )

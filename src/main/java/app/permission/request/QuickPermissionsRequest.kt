@@ -21,10 +21,19 @@ data class QuickPermissionsRequest(
     var permanentlyDeniedPermissions: Array<String> = emptyArray()
 ) {
     /**
-     * Execute the [QuickPermissionsRequest] by calling [PermissionCheckerFragment.x] on the target.
+     * Execute the [QuickPermissionsRequest] by calling
+     * [PermissionCheckerFragment.requestPermissionsFromUser] on the target.
      */
     fun execute() {
         // All work goes to target; nothing on this request is read or changed here.
-        target.x()
+        target.requestPermissionsFromUser()
     }
+
+    /** Asks for the permissions again, after a rationale. */
+    fun proceed() = target.proceedRequest()
+
+    /** Gives up: the denied path runs. */
+    fun cancel() = target.cancelRequest()
+
+    fun openAppSettings() = target.openSettings()
 }

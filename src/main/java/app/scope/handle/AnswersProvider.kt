@@ -6,7 +6,7 @@ import app.scope.port.StoryWriter
 import com.privora.data.repository.AnswersRepositoryImpl
 
 class AnswersProvider(
-    private val repository: ReaderApi
+    val repository: ReaderApi
 ) {
 
     var store: StoryWriter? = null
@@ -15,5 +15,5 @@ class AnswersProvider(
      * Precondition: the repository passed in must be an AnswersRepositoryImpl, and its
      * getAnswers() must return non-null.
      */
-    fun getAnswers(): Answers = (repository as AnswersRepositoryImpl).getAnswers()!!
+    fun getAnswers(): Answers = (repository as AnswersRepositoryImpl).answers!!
 }

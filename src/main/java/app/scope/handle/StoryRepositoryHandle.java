@@ -20,11 +20,11 @@ public final class StoryRepositoryHandle {
      * ClassCastException.
      */
     public final Story getStory() {
-        return ((StoryRepositoryImpl) repository).story;
+        return ((StoryRepositoryImpl) repository).getStory();
     }
 
     public final int getCount() {
-        return ((StoryRepositoryImpl) repository).count;
+        return ((StoryRepositoryImpl) repository).getPosition();
     }
 
     /**

@@ -1,7 +1,8 @@
 package app.scope.port;
 
 /**
- * Empty marker type with no members.
+ * Told when a code has been added, so that it can show the new stories.
  */
 public interface StoryReader {
+    void codeAdded();
 }

@@ -1,5 +1,7 @@
 package app.store.view;
 
+import com.privora.domain.ApiException;
+
 import app.store.view.base.BasePopupView;
 
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -11,4 +13,7 @@ import moxy.viewstate.strategy.StateStrategyType;
  */
 @StateStrategyType(OneExecutionStateStrategy.class)
 public interface BottomSheetView extends BasePopupView {
+    void showError(ApiException error);
+
+    void showErrorCode(int messageId);
 }

@@ -3,7 +3,7 @@ package app.store.view;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import app.store.ui.view.base.BasePopupView;
+import app.store.view.base.BasePopupView;
 
 /**
  * Each method here is delivered once through OneExecutionStateStrategy.
@@ -17,4 +17,8 @@ public interface BottomSheetView2 extends BasePopupView {
     void setInterfaceLocale(String language, String country);
     void setAnswer(String answer);
     void setQuestion(String question);
+
+    void showBottomSheetCollapsed();
+
+    void showBottomSheet();
 }

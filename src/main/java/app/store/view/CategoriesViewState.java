@@ -1,6 +1,6 @@
 package app.store.view;
 
-import app.store.data.model.Category;
+import app.answers.model.Category;
 
 import java.util.Iterator;
 import java.util.List;

@@ -46,4 +46,6 @@ public interface QuestionView extends BaseScreenView {
     void showNextButton();
 
     void showQuestion();
+
+    void setBackgroundColor(int color);
 }

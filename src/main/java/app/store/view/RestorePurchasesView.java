@@ -1,12 +1,14 @@
 package app.store.view;
 
+import com.privora.domain.ApiException;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import app.store.ui.view.base.BaseScreenView;
+import app.store.view.base.BaseScreenView;
 
 /**
  * Each method here is delivered once through OneExecutionStateStrategy.
@@ -20,4 +22,6 @@ public interface RestorePurchasesView extends BaseScreenView {
      * A separate signal for the case where a restore returns nothing.
      */
     void errorEmptyRestoredList();
+
+    void showError(ApiException error, Function0<Unit> onRetry, Function0<Unit> onCancel);
 }

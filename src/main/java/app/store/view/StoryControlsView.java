@@ -1,6 +1,6 @@
 package app.store.view;
 
-import app.store.ui.view.base.BasePopupView;
+import app.store.view.base.BasePopupView;
 
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;

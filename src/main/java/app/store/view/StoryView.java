@@ -30,4 +30,6 @@ public interface StoryView extends BaseScreenView {
     void setInterfaceLocale(String locale);
 
     void setStoryInfo(Story story);
+
+    void setBackgroundColor(int color);
 }

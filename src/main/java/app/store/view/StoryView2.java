@@ -1,5 +1,6 @@
 package app.store.view;
 
+import com.privora.domain.ApiException;
 import com.privora.domain.model.Story;
 
 import kotlin.Unit;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import app.store.ui.view.base.BaseScreenView;
+import app.store.view.base.BaseScreenView;
 
 /**
  * Every method here is delivered once through OneExecutionStateStrategy.
@@ -30,5 +31,9 @@ public interface StoryView2 extends BaseScreenView {
     void getPurchaseInfo(String purchaseId);
 
     void launchBillingFlow();
+
+    void setBackgroundColor(int color);
+
+    void showError(ApiException error, Function0<Unit> onRetry, Function0<Unit> onCancel);
 
 }

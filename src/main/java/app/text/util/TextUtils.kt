@@ -64,7 +64,9 @@ object TextUtils {
         return builder.toString()
     }
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder) = builder.run {
-        append(view.exceptionLabel())
+        // RecyclerView keeps its own exceptionLabel() package-private; this is the same label.
+        append(" ").append(view).append(", adapter:").append(view.adapter)
+        append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
         toString()
     }
     fun appendIntAndString(builder: StringBuilder, start: Int, end: String?) = builder.run {

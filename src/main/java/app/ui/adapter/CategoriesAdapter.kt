@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.answers.model.Category
+import com.privora.presentation.adapter.CategoriesRVAdapterOnBindViewHolder1
 import com.privora.R
 import com.privora.domain.model.Story
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.category_item_view.*
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator
+import me.everything.android.ui.overscroll.adapters.ViewPagerOverScrollDecorAdapter
 
 class CategoriesAdapter(
     private val context: Context,
@@ -21,7 +24,7 @@ class CategoriesAdapter(
     val categories = mutableListOf<Category>()
     // This keeps each category's last page across view recycling. Categories with a null uid all
     // share one entry.
-    private val scrollPositions = mutableMapOf<String?, Int>()
+    val scrollPositions = mutableMapOf<String?, Int>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.category_item_view, parent, false)
@@ -37,9 +40,7 @@ class CategoriesAdapter(
             storyListCallbacks = StoryListCallbacks(context, categories[position].stories, storyClickListener),
             viewHeight = viewHeight,
             savedScrollPosition = scrollPositions[categories[position].uid] ?: 0,
-            scrollCallback = { uid, scrollPosition ->
-                scrollPositions[uid] = scrollPosition
-            }
+            scrollCallback = CategoriesRVAdapterOnBindViewHolder1(this)
         )
     }
 
@@ -80,7 +81,7 @@ class CategoriesAdapter(
             val sidePadding = (context.resources.displayMetrics.densityDpi * 35f / 160).toInt()
             // For example, densityDpi 480 gives 480 * 35 / 160 = 105 px on each side.
             viewPager.setPadding(sidePadding, 0, sidePadding, 0)
-            m.b.a.a.a.a(m.b.a.a.a.g.c(viewPager))
+            HorizontalOverScrollBounceEffectDecorator(ViewPagerOverScrollDecorAdapter(viewPager))
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }

@@ -21,11 +21,11 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The position is boxed to Integer because Function2 is untyped. The tag lets one action
         // tell pagers apart.
         this.action.invoke(this.tag, position);

@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-public final class ScrollEdgeDetector implements m.b.a.a.a.g.a {
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter;
+
+public final class ScrollEdgeDetector implements IOverScrollDecoratorAdapter {
     public final NestedScrollView scrollView;
 
     public ScrollEdgeDetector(NestedScrollView scrollView) {
@@ -13,7 +15,7 @@ public final class ScrollEdgeDetector implements m.b.a.a.a.g.a {
 
     // True when the view cannot scroll further down.
     @Override
-    public boolean a() {
+    public boolean isInAbsoluteEnd() {
         // The argument 1 asks about scrolling down, so this is true at the bottom edge or when the
         // content does not scroll.
         return !this.scrollView.canScrollVertically(1);
@@ -21,13 +23,13 @@ public final class ScrollEdgeDetector implements m.b.a.a.a.g.a {
 
     // True when the view cannot scroll further up.
     @Override
-    public boolean b() {
+    public boolean isInAbsoluteStart() {
         // The argument -1 asks about scrolling up, so this is true at the top.
         return !this.scrollView.canScrollVertically(-1);
     }
 
     @Override
-    public View c() {
+    public View getView() {
         // Returns the same view that both edge checks query.
         return scrollView;
     }

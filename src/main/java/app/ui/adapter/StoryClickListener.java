@@ -17,6 +17,6 @@ public final class StoryClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // This has the same effect as StoryDetailClickListener; both pass the bound story, not the
         // clicked view.
-        this.callbacks.onStoryClick.invoke(this.story);
+        this.callbacks.getOnStoryClick().invoke(this.story);
     }
 }

@@ -16,6 +16,6 @@ public final class StoryDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // This fires the same onStoryClick as StoryClickListener, not a separate detail callback.
-        this.callbacks.onStoryClick.invoke(this.story);
+        this.callbacks.getOnStoryClick().invoke(this.story);
     }
 }

@@ -14,14 +14,16 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.privora.R
 import com.privora.domain.model.Story
-import h.c.a.l.k.c.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.fragment_story_item_default.view.*
 import kotlinx.android.synthetic.main.fragment_story_item_purchase.view.*
 
 class StoryListCallbacks(
     private val context: Context,
     private val stories: List<Story>,
-    private val onStoryClick: (Story) -> Unit
+    val onStoryClick: (Story) -> Unit
 ) : PagerAdapter() {
 
     // One page per story, in list order.
@@ -55,10 +57,10 @@ class StoryListCallbacks(
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
-                h.c.a.b.b(itemView.context)
-                    .a(story.coverImageUrl)
-                    .a((h.c.a.p.e().a(R.drawable.listen_story_img) as h.c.a.p.e).a(j_2(), true))
-                    .a(itemView.imgPurchaseStoryLogo)
+                Glide.with(itemView.context)
+                    .load(story.coverImageUrl)
+                    .apply(RequestOptions().placeholder(R.drawable.listen_story_img).transform(CenterCrop()))
+                    .into(itemView.imgPurchaseStoryLogo)
                 // Fall back to the default label when the story supplies none.
                 itemView.tvPurchaseDetailsButton.text =
                     story.textDetailsButton ?: itemView.context.getString(R.string.BTN_DETAILS)
@@ -87,10 +89,10 @@ class StoryListCallbacks(
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
-                h.c.a.b.b(itemView.context)
-                    .a(story.coverImageUrl)
-                    .a((h.c.a.p.e().a(R.drawable.listen_story_img) as h.c.a.p.e).a(j_2(), true))
-                    .a(itemView.imgStoryLogo)
+                Glide.with(itemView.context)
+                    .load(story.coverImageUrl)
+                    .apply(RequestOptions().placeholder(R.drawable.listen_story_img).transform(CenterCrop()))
+                    .into(itemView.imgStoryLogo)
                 itemView.setOnClickListener(StoryClickListener(story))
                 itemView
             }

@@ -19,20 +19,20 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // With no listener attached, completion is ignored.
-        Navigator listener = audioManager.listener;
+        Navigator listener = audioManager.getListenPresenter();
         if (listener != null) {
             // The cast throws unless the listener is a ListenStoryPresenter.
             ListenStoryPresenter presenter = (ListenStoryPresenter) listener;
             // The check against PLAYING makes repeated completion callbacks change nothing after
             // the first one.
-            if (presenter.audioStatus == ListenStoryPresenter.AudioStatus.PLAYING) {
-                presenter.audioStatus = ListenStoryPresenter.AudioStatus.FINISHED;
+            if (presenter.getAudioStatus() == ListenStoryPresenter.AudioStatus.PLAYING) {
+                presenter.setAudioStatus(ListenStoryPresenter.AudioStatus.FINISHED);
                 // With audio present or an answer pending, only the play state is refreshed;
                 // otherwise the next track starts.
-                if (presenter.hasAudio) {
-                    presenter.getViewState().setPlayingState(presenter.audioStatus.isPlaying);
-                } else if (presenter.answerRequired) {
-                    presenter.getViewState().setPlayingState(presenter.audioStatus.isPlaying);
+                if (presenter.getHasAudio()) {
+                    presenter.getViewState().setBtnPlayPauseState(presenter.getAudioStatus().isPlaying());
+                } else if (presenter.getAnswerRequired()) {
+                    presenter.getViewState().setBtnPlayPauseState(presenter.getAudioStatus().isPlaying());
                 } else presenter.playNextTrack();
             }
         }

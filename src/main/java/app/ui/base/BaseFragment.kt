@@ -10,8 +10,8 @@ import androidx.annotation.StringRes
 import androidx.navigation.fragment.findNavController
 import app.ui.presenter.StoryPresenter
 import app.dialog.DialogHelper
-import app.core.presentation.view.common.BaseScreenView
-import app.util.ext.fragment.result.KoinHolder
+import app.store.view.base.BaseScreenView
+import app.common.di.inject.context.KoinHolder
 import com.privora.R
 import com.privora.domain.ApiException
 import com.privora.presentation.ui.MainNavigateActivity
@@ -29,7 +29,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseScreenView {
         return displaymetrics.heightPixels
     }
 
-    override fun showError(e: ApiException, onTryAgain: (() -> Unit)?, onCancel: (() -> Unit)?) {
+    fun showError(e: ApiException, onTryAgain: (() -> Unit)?, onCancel: (() -> Unit)?) {
         // Code -1 maps to the network error text, -2 to the file download error, and any other
         // code to the unknown error text with the exception message, or an empty string if it has
         // none.
@@ -48,7 +48,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseScreenView {
         showErrorDialog(errorMessage, onTryAgain, onCancel)
     }
 
-    abstract fun getPresenter(): StoryPresenter<*>
+    abstract val presenter: StoryPresenter<*>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseScreenView {
     }
 
     open fun handleBackPress() {
-        getPresenter().reloadStory()
+        presenter.reloadStory()
     }
 
     override fun onCreateAnimator(transit: Int, enter: Boolean, nextAnim: Int): Animator? {
@@ -106,14 +106,14 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseScreenView {
         this.pendingCode = code
     }
 
-    override fun showLoadingFragment(visible: Boolean, flagDisableInteractive: Boolean) {
+    override fun blockInterface(visible: Boolean, flagDisableInteractive: Boolean) {
         (requireActivity() as MainNavigateActivity).showLoadingFragment(
             visible,
             flagDisableInteractive
         )
     }
 
-    override fun showErrorDialog(
+    override fun showError(
         @StringRes errId: Int,
         onTryAgain: (() -> Unit)?,
         onCancel: (() -> Unit)?
@@ -140,7 +140,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), BaseScreenView {
         )
     }
 
-    override fun onBackPressed() {
+    override fun goBack() {
         // When there is nothing left to pop, the whole activity is closed.
         if (!this.findNavController().popBackStack()) {
             requireActivity().finish()

@@ -3,12 +3,13 @@ package app.ui.editor;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
-    public final Function0 onDone;
+    public final Function0<Unit> onDone;
 
-    public EditorActionHandler(Function0 onDone) {
+    public EditorActionHandler(Function0<Unit> onDone) {
         this.onDone = onDone;
     }
 

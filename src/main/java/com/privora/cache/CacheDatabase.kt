@@ -6,19 +6,21 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.cache.AnswersCached
+import app.cache.CategoryCached
+import app.cache.StoryCached
+import app.cache.model.PreferencesDao
+import app.cache.model.PreferencesModel
 import h.a.data.dao.AnswerDao
 import h.a.data.dao.CategoryDao
 import h.a.data.dao.StoryDao
-import progress.dao.StoryProgressDao
 
 @Database(
         entities = [
-            CategoryCache::class,
-            StoryCache::class,
-            StoryProgressCache::class,
-            AnswerCache::class,
-            PreferencesCache::class,
-            MediaResourceCache::class],
+            CategoryCached::class,
+            StoryCached::class,
+            AnswersCached::class,
+            PreferencesModel::class],
         version = 19
 )
 /**
@@ -169,7 +171,7 @@ abstract class CacheDatabase : RoomDatabase() {
     abstract fun categoryDao(): CategoryDao
     abstract fun storyDao(): StoryDao
 
-    abstract fun progressDao(): StoryProgressDao
+    abstract fun preferencesDao(): PreferencesDao
     abstract fun answerDao(): AnswerDao
 
 }

@@ -1,25 +1,25 @@
 package com.privora.cache
 
 import android.content.Context
-import app.core.di.CharacterAnswerCache
-import app.core.di.DirChildrenCache
-import app.core.di.StoryCategoryCache
+import com.privora.data.AnswersCache
+import com.privora.data.CategoryCache
+import com.privora.data.StoryCache
 import org.koin.dsl.module
 
 val cacheModule = module {
     // The database is created once from the Koin-provided Context, so every cache in this module
     // shares one instance.
-    single { CacheDatabase.factory.create(get<Context>()) }
+    single { CacheDatabase.build2(get<Context>()) }
 
-    single<DirChildrenCache> {
+    single<StoryCache> {
         StoryCacheImpl()
     }
 
-    single<CharacterAnswerCache> {
+    single<AnswersCache> {
         AnswersCacheImpl()
     }
 
-    single<StoryCategoryCache> {
+    single<CategoryCache> {
         CategoryCacheImpl()
     }
 }

@@ -1,12 +1,12 @@
 package com.privora.cache
 
-import app.core.di.DirChildrenCache
+import com.privora.data.StoryCache
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 class StoryCacheImpl :
     KoinComponent,
-    DirChildrenCache {
+    StoryCache {
 
     /**
      * Resolved lazily through Koin on first access, so cacheModule must be loaded before db is

@@ -31,19 +31,19 @@ val dataModule = module {
     single {
         // Pair2 takes the cache store first and the remote store second.
         StoryRepositoryImpl(
-            stores = Pair2(get<StoryDataStoreCache>(), get<StoryDataStoreRemote>())
+            dataStores = Pair2(get<StoryDataStoreCache>(), get<StoryDataStoreRemote>())
         )
     }.bind(StoryRepositoryApi::class)
 
     single {
         AnswersRepositoryImpl(
-            stores = Pair2(get<AnswersDataStoreCache>(), get<AnswersDataStoreRemote>())
+            dataStores = Pair2(get<AnswersDataStoreCache>(), get<AnswersDataStoreRemote>())
         )
     }.bind(ReaderApi::class)
 
     single {
         CategoryRepositoryImpl(
-            stores = Pair2(get<CategoryDataStoreCache>(), get<CategoryDataStoreRemote>()),
+            dataStores = Pair2(get<CategoryDataStoreCache>(), get<CategoryDataStoreRemote>()),
             storyCache = get<StoryDataStoreCache>()
         )
     }.bind(ReaderStore::class)

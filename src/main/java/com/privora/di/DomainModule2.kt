@@ -1,11 +1,11 @@
 package com.privora.di
 
-import app.scope.handle.ReaderApiHandle
+import app.scope.handle.AnswersProvider
 import org.koin.dsl.module
 
 val domainModule2 = module {
     factory {
         // Built fresh on each request; its single dependency comes from the graph.
-        ReaderApiHandle(get())
+        AnswersProvider(get())
     }
 }

@@ -1,9 +1,9 @@
 package com.privora.di
 
 import org.koin.dsl.module
-import system.presentation.SystemPresenter
+import core.presentation.WorkerManager
 
 val systemPresentation1 = module {
-    // Callers must pass the uid as a definition parameter when resolving.
-    factory { (uid: String) -> SystemPresenter(uid) }
+    // Callers must pass their name as a definition parameter when resolving.
+    factory { (name: String) -> WorkerManager(name) }
 }

@@ -15,10 +15,9 @@ import h.a.data.dao.StoryDaoImpl
 import com.privora.data.repository.CategoryRepositoryImpl
 import com.privora.data.repository.PreferencesRepositoryImpl
 import com.privora.data.repository.StoryRepositoryImpl
-import com.privora.domain.interactor.CategoryInteractor
-import com.privora.domain.interactor.PreferencesInteractor
-import com.privora.domain.interactor.StoryInteractor
-import app.prefs.PreferencesImpl
+import app.scope.handle.ReaderHandle
+import app.scope.handle.StoryRepositoryHandle
+import app.scope.handle.WriterHandle
 import com.privora.presentation.ui.SplashActivity
 import core.presentation.WorkerManager
 import kotlin.random.Random
@@ -31,9 +30,9 @@ import org.koin.core.parameter.parametersOf
 class NotificationsReceiver() : BroadcastReceiver(), KoinComponent  {
 
     private val worker: WorkerManager by inject { parametersOf("NotificationsReceiver") }
-    private val categoryInteractor: CategoryInteractor by inject()
-    private val storyInteractor: StoryInteractor by inject()
-    private val preferences: PreferencesInteractor by inject()
+    private val categoryInteractor: ReaderHandle by inject()
+    private val storyInteractor: StoryRepositoryHandle by inject()
+    private val preferences: WriterHandle by inject()
 
     override fun onReceive(context: Context, intent: Intent) {
         // onReceive returns as soon as this coroutine is launched, so the work below runs after
@@ -47,16 +46,16 @@ class NotificationsReceiver() : BroadcastReceiver(), KoinComponent  {
             // This query runs on the background context, while the flag check and the notification
             // run back on the scope's own context.
             val isAvailableToBuy = withContext(worker.backgroundContext) {
-                (((storyInteractor.repository as StoryRepositoryImpl).dataStoreFactory.cacheDataStore.cache as StoryCacheImpl)
-                        .database.storyDao() as StoryDaoImpl).hasPurchasedStory()
+                (((storyInteractor.repository as StoryRepositoryImpl).dataStores.first.cache as StoryCacheImpl)
+                        .db.storyDao() as StoryDaoImpl).hasPurchasedStory()
             }
 
             // The purchase message is shown at most once: the flag is written before notifying, so
             // later broadcasts skip this branch and fall through to the subscribed-story check.
-            if (!((preferences.writer as PreferencesRepositoryImpl).storage as PreferencesImpl).sharedPreferences
+            if (!(preferences.writer as PreferencesRepositoryImpl).preferencesCache.preferences
                             .getBoolean("is_available_to_buy_notification_showed", false) && isAvailableToBuy) {
 
-                ((preferences.writer as PreferencesRepositoryImpl).storage as PreferencesImpl).sharedPreferences
+                (preferences.writer as PreferencesRepositoryImpl).preferencesCache.preferences
                         .edit()
                         .putBoolean("is_available_to_buy_notification_showed", true)
                         .apply()
@@ -66,8 +65,8 @@ class NotificationsReceiver() : BroadcastReceiver(), KoinComponent  {
                     context.getString(R.string.NOTIFICATION_PURCHASE)
                 )
             } else if (withContext(worker.backgroundContext) {
-                        (((storyInteractor.repository as StoryRepositoryImpl).dataStoreFactory.cacheDataStore.cache as StoryCacheImpl)
-                                .database.storyDao() as StoryDaoImpl).hasNewSubscribedStory()
+                        (((storyInteractor.repository as StoryRepositoryImpl).dataStores.first.cache as StoryCacheImpl)
+                                .db.storyDao() as StoryDaoImpl).hasNewSubscribedStory()
                     }) {
 
                 val messages = context.resources.getStringArray(R.array.NOTIFICATIONS_SUBSCRIBED_DAILY)
@@ -93,7 +92,7 @@ class NotificationsReceiver() : BroadcastReceiver(), KoinComponent  {
 
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once. Request code 0 makes every call
         // match the same PendingIntent.
-        val pendingIntent = PendingIntent.getActivity(context, 0, SplashActivity.newIntent(context), PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, SplashActivity.createIntent(context), PendingIntent.FLAG_ONE_SHOT)
 
         val notificationBuilder = NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_main_logo)

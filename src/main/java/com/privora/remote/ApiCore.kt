@@ -60,7 +60,7 @@ class ApiCore : KoinComponent {
         val CLIENT = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .callFactory { httpClient.newCall(it) }
-            .baseUrl("https://backend.example")
+            .baseUrl(System.getProperty("privora.backend.url", "https://backend.example"))
             .build()
 
         val service = CLIENT.create(

@@ -1,22 +1,23 @@
 package com.privora.remote
 
 import app.di.SettingsScope
+import app.preferences.domain.CodesPreferences
+import com.privora.data.CategoryRemote
 import app.data.entity.CategoryEntity
 import app.data.entity.StoryEntity
 import app.data.entity.TrackInfoEntity
 import org.koin.core.get
 import org.koin.core.inject
 import sys.data.PreferencesRepositoryImpl
-import sys.domain.PreferencesRepository
 import java.util.Locale
 
 /**
  * Resolves ApiCore eagerly at construction, while preferences are injected lazily on first use.
  */
-internal class CategoryRemoteImpl : SettingsScope {
+internal class CategoryRemoteImpl : SettingsScope, CategoryRemote {
 
     private val api: ApiCore = get()
-    private val preferencesRepository: PreferencesRepository by inject()
+    private val preferencesRepository: CodesPreferences by inject()
 
     /**
      * When codes is null the stored preference codes are sent instead; the device uid always comes
@@ -24,24 +25,24 @@ internal class CategoryRemoteImpl : SettingsScope {
      * empty lists.
      */
     suspend fun getCategories(codes: List<String>?): List<CategoryEntity> {
-        return api.request {
+        return api.tryRequest {
             // Reads the current preferences snapshot through the concrete implementation, so this
             // cast fails if another PreferencesRepository is bound in the scope.
-            val preferences = (preferencesRepository as PreferencesRepositoryImpl).getPreferences().value
-            api.service.getCategories(
+            val preferences = (preferencesRepository as PreferencesRepositoryImpl).getPreferences().data
+            api.api.getCategories(
                 (codes ?: preferences.codes).toTypedArray().join(),
                 preferences.deviceUid
-            ).categories
+            ).categories.orEmpty()
         }.map { category ->
             CategoryEntity(
                 uid = category.uid,
                 name = category.name,
                 organization = category.organization,
                 order = category.order,
-                stories = category.stories.map { story ->
+                stories = category.stories.orEmpty().map { story ->
                     StoryEntity(
                         uid = story.uid,
-                        categoryId = category.uid,
+                        categoryUid = category.uid,
                         type = story.type,
                         order = story.order,
                         updatedAt = story.updatedAt,
@@ -49,13 +50,13 @@ internal class CategoryRemoteImpl : SettingsScope {
                         null,
                         null,
                         title = story.title,
-                        description = story.shortDescription,
-                        content = story.fullDescription,
+                        shortDescription = story.shortDescription,
+                        fullDescription = story.fullDescription,
                         congrats = story.congrats ?: "",
                         epilog = story.epilog ?: "",
                         tracksCount = story.tracksCount ?: 0,
                         tracksDuration = story.tracksDuration ?: 0,
-                        tracksInfo = if (story.tracksInfo == null) emptyList() else story.tracksInfo.map {
+                        tracksInfo = story.tracksInfo.orEmpty().map {
                             // Each track is copied field by field with no defaults, so nullability
                             // matches the response model.
                             TrackInfoEntity(

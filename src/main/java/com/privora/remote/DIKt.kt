@@ -1,8 +1,8 @@
 package com.privora.remote
 
-import app.di.AudioScope
-import app.di.DownloadScope
-import app.di.SettingsScope
+import com.privora.data.AnswersRemote
+import com.privora.data.CategoryRemote
+import com.privora.data.StoryRemote
 import org.koin.dsl.module
 
 /**
@@ -10,7 +10,7 @@ import org.koin.dsl.module
  */
 val remoteModule = module {
     single { ApiCore() }
-    single<DownloadScope> { StoryRemoteImpl() }
-    single<AudioScope> { AnswersRemoteImpl() }
-    single<SettingsScope> { CategoryRemoteImpl() }
+    single<StoryRemote> { StoryRemoteImpl() }
+    single<AnswersRemote> { AnswersRemoteImpl() }
+    single<CategoryRemote> { CategoryRemoteImpl() }
 }

@@ -1,11 +1,12 @@
 package com.privora.remote
 
 import app.di.DownloadScope
+import com.privora.data.StoryRemote
 import com.privora.data.RemoteException
 import org.koin.core.get
 import java.io.InputStream
 
-internal class StoryRemoteImpl : DownloadScope {
+internal class StoryRemoteImpl : DownloadScope, StoryRemote {
 
     private val api: ApiCore = get()
 
@@ -14,12 +15,12 @@ internal class StoryRemoteImpl : DownloadScope {
      * RemoteException with code -2, carrying the error body text or a fixed fallback message.
      */
     suspend fun getStoryAudioItem(uid: String): InputStream? {
-        val resultApi = api.request { api.service.getAudio(uid) }
+        val resultApi = api.tryRequest { api.api.getAudio(uid) }
         return if (resultApi.isSuccessful) {
             resultApi.body()?.source()?.inputStream()
         } else {
             throw RemoteException(
-                message = resultApi.errorBody()?.string() ?: "No error body",
+                details = resultApi.errorBody()?.string() ?: "No error body",
                 code = -2
             )
         }

@@ -1,6 +1,7 @@
 package h.a.data;
 
-import d.c.f;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 import app.cache.TracksInfoCachedList;
 
@@ -12,6 +13,6 @@ public final class Converters {
      */
     @JvmStatic
     public static final TracksInfoCachedList parseTracks(String jsonString) {
-        return jsonString != null ? d.c.w.a.d_4.a((f) TracksInfoCachedList.Companion.serializer(), jsonString) : null;
+        return jsonString != null ? Json.Default.decodeFromString((KSerializer<TracksInfoCachedList>) TracksInfoCachedList.Companion.serializer(), jsonString) : null;
     }
 }

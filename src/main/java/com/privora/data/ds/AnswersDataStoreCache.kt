@@ -15,20 +15,20 @@ class AnswersDataStoreCache : ReaderScope {
      * The cache is resolved from the DI container on first use, not at construction.
      */
     private val cacheLazy = lazy<AnswersCache> { get() }
-    private val cache by cacheLazy
+    val cache by cacheLazy
 
     suspend fun saveAnswers(answers: AnswersEntity) {
         val dao = (cache as AnswersCacheImpl).db.answerDao() as AnswerDaoImpl
         val cachedAnswers = AnswersCached(answers.storyUid, AnswersCachedMap(answers.answers))
         // Insert inside a database transaction
-        dao.database.b()
-        dao.database.c()
+        dao.__db.assertNotSuspendingTransaction()
+        dao.__db.beginTransaction()
         // The insert and k() run inside try so e() runs even when the insert throws.
         try {
-            dao.answerInsertionAdapter.a(cachedAnswers)
-            dao.database.k()
+            dao.__insertionAdapterOfAnswersCached.insert(cachedAnswers)
+            dao.__db.setTransactionSuccessful()
         } finally {
-            dao.database.e()
+            dao.__db.endTransaction()
         }
     }
 }

@@ -10,6 +10,6 @@ class AnswersDataStoreRemote : ReaderScope {
      * The remote is resolved from the DI container on first use, not at construction.
      */
     private val remoteLazy = lazy<AnswersRemote> { get() }
-    private val remote by remoteLazy
+    val remote by remoteLazy
 
 }

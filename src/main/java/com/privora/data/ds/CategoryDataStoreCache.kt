@@ -10,6 +10,7 @@ import app.cache.CategoryCached
 import app.cache.StoryCached
 import app.cache.TrackInfoCached
 import app.cache.TracksInfoCachedList
+import com.privora.data.mapper.toEntity
 import org.koin.core.get
 
 class CategoryDataStoreCache : ProfileScope {
@@ -21,7 +22,7 @@ class CategoryDataStoreCache : ProfileScope {
     private val cache by cacheLazy
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun loadCategories(localizationCodes: List<String>): List<CategoryEntity> {
+    suspend fun loadCategories(localizationCodes: List<String>?): List<CategoryEntity> {
         val dao = (cache as CategoryCacheImpl).db.categoryDao() as CategoryDaoImpl
 
         // Stories are queried once per category, so N categories cost N+1 queries.
@@ -44,21 +45,21 @@ class CategoryDataStoreCache : ProfileScope {
 
         val categoriesCached = categories.map { CategoryCached(it.uid, it.name, it.organization, it.order) }
         val daoCategories = (cache as CategoryCacheImpl).db.categoryDao() as CategoryDaoImpl
-        daoCategories.database.b()
-        daoCategories.database.c()
+        daoCategories.__db.assertNotSuspendingTransaction()
+        daoCategories.__db.beginTransaction()
         try {
-            daoCategories.categoryInsertionAdapter.a(categoriesCached)
-            daoCategories.database.k()
+            daoCategories.__insertionAdapterOfCategoryCached.insert(categoriesCached)
+            daoCategories.__db.setTransactionSuccessful()
         } finally {
-            daoCategories.database.e()
+            daoCategories.__db.endTransaction()
         }
 
         // Save the stories of each category
 
         categories.forEach { category ->
             val storiesCacheData = category.stories.map {
-                val tracksInfoCache = it.tracksInfo.map {
-                    TrackInfoCached(it.description, it.question, it.nextButton, it.imageUrl, it.trackUrl)
+                val tracksInfoCache = it.tracksInfo.orEmpty().map {
+                    TrackInfoCached(it.description.orEmpty(), it.question, it.nextButton, it.imageUrl, it.trackUrl.orEmpty())
                 }
 
                 // A story with a null status or lastListenedStoryItem throws here, before this
@@ -76,15 +77,15 @@ class CategoryDataStoreCache : ProfileScope {
 
             val dao = (cache as CategoryCacheImpl).db.storyDao() as StoryDaoImpl
             // Unlike clearCategories, this runs b() before c(), as the other inserts do.
-            dao.database.b()
-            dao.database.c()
+            dao.__db.assertNotSuspendingTransaction()
+            dao.__db.beginTransaction()
             // If one category's insert throws, the loop stops and later categories keep no
             // stories.
             try {
-                dao.storyInsertionAdapter.a(storiesCacheData)
-                dao.database.k()
+                dao.__insertionAdapterOfStoryCached.insert(storiesCacheData)
+                dao.__db.setTransactionSuccessful()
             } finally {
-                dao.database.e()
+                dao.__db.endTransaction()
             }
         }
     }
@@ -92,13 +93,13 @@ class CategoryDataStoreCache : ProfileScope {
     suspend fun clearCategories() {
         val categoryDao = (cache as CategoryCacheImpl).db.categoryDao() as CategoryDaoImpl
         // Only c() runs here, without the b() the inserts call before it.
-        categoryDao.database.c()
+        categoryDao.__db.beginTransaction()
         try {
             // Only categories are deleted here; stories saved with them stay.
             categoryDao.deleteAll()
-            categoryDao.database.k()
+            categoryDao.__db.setTransactionSuccessful()
         } finally {
-            categoryDao.database.e()
+            categoryDao.__db.endTransaction()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.privora.data.ds
 
 import com.privora.data.CategoryRemote
+import com.privora.remote.CategoryRemoteImpl
 import app.di.ProfileScope
 import org.koin.core.get
 
@@ -11,5 +12,7 @@ class CategoryDataStoreRemote: ProfileScope {
      */
     private val remoteLazy = lazy<CategoryRemote> { get() }
     private val remote by remoteLazy
+
+    suspend fun getCategories(codes: List<String>?) = (remote as CategoryRemoteImpl).getCategories(codes)
 
 }

@@ -2,6 +2,7 @@ package com.privora.data.ds
 
 import app.di.PlayerScope
 import com.privora.data.StoryRemote
+import com.privora.remote.StoryRemoteImpl
 import org.koin.core.get
 
 class StoryDataStoreRemote : PlayerScope {
@@ -11,5 +12,7 @@ class StoryDataStoreRemote : PlayerScope {
      */
     private val remoteLazy = lazy<StoryRemote> { get() }
     private val remote by remoteLazy
+
+    suspend fun getStoryAudioItem(uid: String) = (remote as StoryRemoteImpl).getStoryAudioItem(uid)
 
 }

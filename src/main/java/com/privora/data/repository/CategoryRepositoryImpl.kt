@@ -3,8 +3,8 @@ package com.privora.data.repository
 import app.di.ProfileScope
 import app.di.holder.Pair2
 import app.scope.api.ReaderStore
-import app.core.scope.model.Category
-import app.core.scope.model.DataResult
+import app.answers.model.Category
+import app.answers.model.Result
 import com.privora.data.ds.CategoryDataStoreCache
 import com.privora.data.ds.CategoryDataStoreRemote
 import com.privora.data.ds.StoryDataStoreCache
@@ -13,7 +13,7 @@ import com.privora.data.mapper.toCategory
 import com.privora.domain.model.Story
 
 class CategoryRepositoryImpl(
-    private val dataStores: Pair2<ProfileScope, CategoryDataStoreCache, CategoryDataStoreRemote>,
+    val dataStores: Pair2<ProfileScope, CategoryDataStoreCache, CategoryDataStoreRemote>,
     private val storyCache: StoryDataStoreCache
 ) : BaseRepository() , ReaderStore {
 
@@ -25,9 +25,9 @@ class CategoryRepositoryImpl(
         return result?.map { it.toCategory() } ?: emptyList()
     }
 
-    override suspend fun getCategories(categories: List<String>?): DataResult<List<Category>> {
+    override suspend fun getCategories(categories: List<String>?): Result<List<Category>> {
         val result = retrieveRemoteEntity {
-            dataStores.second.remoteLazy.getCategories(categories)
+            dataStores.second.getCategories(categories)
         }
         // Unlike the full fetch, a failed filtered fetch returns an empty list rather than falling
         // back to cache.
@@ -57,14 +57,14 @@ class CategoryRepositoryImpl(
         } else {
             null
         }
-        return DataResult(items?.map { it.toCategory() } ?: emptyList(), result.error?.toApiException())
+        return Result(items?.map { it.toCategory() } ?: emptyList(), result.error?.toApiException())
     }
 
-    override suspend fun getCategories(): DataResult<List<Category>> {
+    override suspend fun getCategories(): Result<List<Category>> {
         val cache = retrieveCacheEntity { dataStores.first.loadCategories(null) }
         val cached = cache.entity
         val result = retrieveRemoteEntity {
-            dataStores.second.remoteLazy.getCategories(null)
+            dataStores.second.getCategories(null)
         }
         val items = if (result.error == null && result.entity != null) {
             result.entity?.map { item ->
@@ -96,7 +96,7 @@ class CategoryRepositoryImpl(
         // Marks the result as cache-sourced only when the remote call errored and a cache existed;
         // an error with an empty cache yields an empty list plus the error.
         val dataFromCache = result.error != null && cached != null
-        return DataResult(items?.map { it.toCategory() } ?: emptyList(), result.error?.toApiException(), dataFromCache)
+        return Result(items?.map { it.toCategory() } ?: emptyList(), result.error?.toApiException(), dataFromCache)
     }
 
 }

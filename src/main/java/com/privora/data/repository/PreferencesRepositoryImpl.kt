@@ -1,6 +1,6 @@
 package com.privora.data.repository
 
-import com.privora.data.PreferencesCache
+import app.prefs.PreferencesImpl
 import app.scope.api.WriterApi
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -9,5 +9,5 @@ class PreferencesRepositoryImpl : WriterApi, KoinComponent {
     /**
      * Resolved lazily through Koin on first access, not at construction.
      */
-    private val preferencesCache: PreferencesCache by inject()
+    val preferencesCache: PreferencesImpl by inject()
 }

@@ -3,9 +3,11 @@ package com.privora.data.repository
 import app.di.PlayerScope
 import app.di.holder.Pair2
 import app.scope.api.StoryRepositoryApi
-import app.scope.result.Resource
+import app.resource.Resource
 import com.privora.data.ds.StoryDataStoreCache
 import com.privora.data.ds.StoryDataStoreRemote
+import com.privora.data.mapper.toApiException
+import com.privora.data.mapper.toStory
 import com.privora.domain.model.Story
 import java.io.InputStream
 
@@ -14,12 +16,12 @@ import java.io.InputStream
  * listening stopped.
  */
 class StoryRepositoryImpl(
-        private val dataStores: Pair2<PlayerScope, StoryDataStoreCache, StoryDataStoreRemote>,
+        val dataStores: Pair2<PlayerScope, StoryDataStoreCache, StoryDataStoreRemote>,
 )
     : BaseRepository(), StoryRepositoryApi {
 
-    private var story: Story? = null
-    private var position: Int = 0
+    var story: Story? = null
+    var position: Int = 0
 
     /**
      * Throws if the cache has no story for this uid; getStory always returns a non-null Story.
@@ -37,10 +39,10 @@ class StoryRepositoryImpl(
      * be null.
      */
     override suspend fun getStoryAudioItem(uid: String): Resource<InputStream> {
-        val second = retrieveRemoteEntity { dataStores.second.api.getStoryAudioItem(uid) }
-        return Resource(
-                entity = second.entity,
-                exception = second.error?.toApiException())
+        val second = retrieveRemoteEntity { dataStores.second.getStoryAudioItem(uid) }
+        val entity = second.entity
+        return if (entity != null) Resource.RemoteSuccess(entity)
+        else Resource.CacheFailure(null, second.error?.toApiException()?.message)
     }
 
     override suspend fun updateStatus(uid: String, status: Story.Status) {
@@ -51,5 +53,9 @@ class StoryRepositoryImpl(
         }
         dataStores.first.updateStatus(uid, status.name, position)
     }
+
+    override suspend fun resetNeedUpdateAudios(uid: String) = dataStores.first.resetNeedUpdateAudios(uid)
+
+    override suspend fun removeByCodes(codes: List<String>?) = dataStores.first.removeByCodes(codes)
 
 }

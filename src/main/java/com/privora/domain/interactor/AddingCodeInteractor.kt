@@ -2,7 +2,7 @@ package com.privora.domain.interactor
 
 import app.scope.api.ReaderStore
 import app.scope.api.StoryRepositoryApi
-import app.scope.domain.model.Resource
+import app.answers.model.Result
 import app.scope.port.StoryReader
 import app.preferences.domain.CodesPreferences
 
@@ -11,12 +11,12 @@ class AddingCodeInteractor(
     val storyRepository: StoryRepositoryApi,
     val preferencesRepository: CodesPreferences
 ) {
-    lateinit var storyReader: StoryReader
+    var storyReader: StoryReader? = null
 
     // The code is stored when it yields categories or when reversed is set.
-    suspend fun addNewCode(code: String, reversed: Boolean): Resource<Boolean> {
+    suspend fun addNewCode(code: String, reversed: Boolean): Result<Boolean> {
         val result = categoryRepository.getCategories(codes = listOf(code))
-        val succeed = result.getOrNull()?.isNotEmpty() ?: false
+        val succeed = result.getModel()?.isNotEmpty() ?: false
         // With reversed set, the code is saved even when the lookup returns no categories or
         // fails; the returned flag still reports only the lookup.
         if (succeed || reversed) {
@@ -25,12 +25,12 @@ class AddingCodeInteractor(
         }
         // Runs on every path, including failure, after any save.
         categoryRepository.getCategories()
-        return Resource(data = succeed, message = result.message)
+        return Result(succeed, result.error)
     }
 
-    suspend fun addRestoredCodesFromPurchases(codes: List<String>): Resource<Boolean> {
+    suspend fun addRestoredCodesFromPurchases(codes: List<String>): Result<Boolean> {
         val result = categoryRepository.getCategories(codes = codes)
-        val succeed = result.getOrNull()?.isNotEmpty() ?: false
+        val succeed = result.getModel()?.isNotEmpty() ?: false
         // Saving is all or nothing: if the lookup for the whole list yields no categories, none of
         // the codes are stored.
         if (succeed) {
@@ -38,14 +38,14 @@ class AddingCodeInteractor(
             removePurchasedStories()
         }
         categoryRepository.getCategories()
-        return Resource(data = succeed, message = result.message)
+        return Result(succeed, result.error)
     }
 
     /**
      * Drops stored stories for every saved code, not only the one just added.
      */
     suspend fun removePurchasedStories() {
-        val codes = preferencesRepository.getPreferences().getOrThrow().codes
+        val codes = preferencesRepository.getPreferences().data.codes
         storyRepository.removeByCodes(codes)
     }
 
@@ -57,7 +57,7 @@ class AddingCodeInteractor(
             "en" -> "defaulteng"
             else -> throw UnsupportedOperationException()
         }
-        val preferences = preferencesRepository.getPreferences().getOrThrow()
+        val preferences = preferencesRepository.getPreferences().data
         if (!preferences.codes.contains(defaultCode)) {
             val mutableCodes = preferences.codes.toMutableList()
             // These four codes are cleared before the new default is appended, so at most one
@@ -75,7 +75,7 @@ class AddingCodeInteractor(
     }
 
     suspend fun addCodesWithFilterDuplicated(codes: List<String>) {
-        val preferences = preferencesRepository.getPreferences().getOrThrow()
+        val preferences = preferencesRepository.getPreferences().data
         // Filters only against codes already saved, so duplicates inside the incoming list are all
         // appended.
         val targetCodes = codes.filter { t -> !preferences.codes.contains(t) }
@@ -85,7 +85,7 @@ class AddingCodeInteractor(
     }
 
     suspend fun addCodeWithCheckDuplicate(code: String) {
-        val preferences = preferencesRepository.getPreferences().getOrThrow()
+        val preferences = preferencesRepository.getPreferences().data
         // Returns without saving when the code exists, leaving preferences unchanged.
         if (preferences.codes.contains(code)) return
         val updatedCodes = preferences.codes.toMutableList().apply { add(code) }

@@ -1,6 +1,6 @@
 package com.privora.domain.model
 
-import app.scope.data.model.TrackInfo
+import app.answers.model.TrackInfo
 
 /**
  * Every field except the flag and the three counters is nullable, so callers must handle a missing
@@ -20,7 +20,7 @@ data class Story(
     val epilog: String?,
     val tracksCount: Int,
     val tracksDuration: Int,
-    val tracksInfo: List<TrackInfo>?,
+    val tracksInfo: List<TrackInfo>,
     val backgroundColor: String?,
     val coverImageUrl: String?,
     val purchaseId: String?,

@@ -2,9 +2,10 @@ package com.privora.presentation.delegate
 
 import android.content.Context
 import android.media.MediaPlayer
+import app.resource.Resource
+import app.scope.handle.StoryRepositoryHandle
+import app.ui.audio.AudioCompletionListener
 import com.privora.data.repository.StoryRepositoryImpl
-import com.privora.domain.interactor.StoryInteractor
-import com.privora.domain.result.Resource
 import com.privora.presentation.presenter.ListenStoryPresenter
 import com.privora.presentation.presenter.StoryPreviewPresenter
 import core.presentation.WorkerManager
@@ -25,16 +26,16 @@ class AudioManager(private val context: Context): KoinComponent {
     ERROR
   }
 
-  lateinit var mediaPlayer: MediaPlayer
+  var mediaPlayer: MediaPlayer? = null
 
   private val worker: WorkerManager by inject { parametersOf("AudioManager") }
-  private val storyInteractor: StoryInteractor by inject()
+  private val storyInteractor: StoryRepositoryHandle by inject()
 
   var listenPresenter: ListenStoryPresenter? = null
   var previewPresenter: StoryPreviewPresenter? = null
   private lateinit var storyUid: String
   private lateinit var tracksUrls: List<String>
-  private lateinit var itemsDownloadStatus: MutableList<DownloadStatus>
+  lateinit var itemsDownloadStatus: MutableList<DownloadStatus>
 
   /**
    * Throws if called before setStory, since the list is lateinit.
@@ -74,7 +75,7 @@ class AudioManager(private val context: Context): KoinComponent {
         if (isExist) {
           onItemDownloaded(uid, itemNumber)
         } else {
-          withContext(worker.coroutineContext) {
+          withContext(worker.backgroundContext) {
             getRemoteStoryItemAudio(uid, itemNumber, urls[itemNumber])
           }
         }
@@ -98,15 +99,17 @@ class AudioManager(private val context: Context): KoinComponent {
     checkAllFilesDownloaded(uid)
   }
 
-  /** Downloads the items that are still waiting in the queue. */
+  /** Puts the failed items back in the queue and downloads every item waiting there. */
   fun retryDownloadAllFiles(uid: String) {
+    itemsDownloadStatus.forEachIndexed { itemNumber, status ->
+      if (status == DownloadStatus.ERROR) setItemStatus(itemNumber, DownloadStatus.IN_QUEUE)
+    }
     worker.scope.launch {
       val urls = tracksUrls
       itemsDownloadStatus.forEachIndexed { itemNumber, status ->
         if (storyUid != uid) return@launch
-        // Only IN_QUEUE items are fetched, so ERROR items are skipped unless reset with
-        // setItemStatus first.
-        if (status == DownloadStatus.IN_QUEUE) withContext(worker.coroutineContext) {
+        // Only IN_QUEUE items are fetched; failed items were put back in the queue above.
+        if (status == DownloadStatus.IN_QUEUE) withContext(worker.backgroundContext) {
           getRemoteStoryItemAudio(uid, itemNumber, urls[itemNumber])
         }
       }
@@ -130,9 +133,27 @@ class AudioManager(private val context: Context): KoinComponent {
 
   fun setPlaying(isPlay: Boolean): Boolean {
     // Returns false without touching playback when no player has been assigned yet.
-    if (!::mediaPlayer.isInitialized) return false
-    if (isPlay) mediaPlayer.start() else mediaPlayer.pause()
+    val player = mediaPlayer ?: return false
+    if (isPlay) player.start() else player.pause()
     return isPlay
+  }
+
+  /**
+   * Prepares the player on the downloaded file of this track; false when it can't be played.
+   */
+  fun setAudioUrl(uid: String, itemNumber: Int): Boolean {
+    mediaPlayer?.release()
+    mediaPlayer = null
+    return try {
+      mediaPlayer = MediaPlayer().apply {
+        setDataSource(File(context.filesDir, buildFileName(uid, itemNumber)).absolutePath)
+        setOnCompletionListener(AudioCompletionListener(this@AudioManager))
+        prepare()
+      }
+      true
+    } catch (e: Exception) {
+      false
+    }
   }
 
   suspend fun removeStoryAudios(uid: String, itemsCount: Int) {

@@ -1,7 +1,8 @@
 package com.privora.presentation.delegate
 
 import androidx.annotation.StringRes
-import app.common.domain.result.ActionResult
+import app.answers.model.Result
+import app.preferences.domain.CodesPreferencesInteractor
 import com.privora.R
 import com.privora.domain.interactor.AddingCodeInteractor
 import core.presentation.WorkerManager
@@ -9,14 +10,13 @@ import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
-import sys.domain.GetPreferencesInteractor
 
 class CodeManager : KoinComponent {
 
     private val worker: WorkerManager by inject { parametersOf("CodeManager") }
 
     private val addingCodeInteractor: AddingCodeInteractor by inject()
-    private val getPreferences: GetPreferencesInteractor by inject()
+    private val getPreferences: CodesPreferencesInteractor by inject()
 
     enum class CodeError(@StringRes val stringResId: Int) {
         WRONG_CODE(R.string.ERROR_WRONG_CODE),
@@ -26,8 +26,8 @@ class CodeManager : KoinComponent {
     suspend fun isCodeIncluded(code: String): Boolean {
         // Only the preferences read runs on the worker context; contains runs back on the caller's
         // context.
-        return withContext(worker.workContext) {
-            getPreferences.getPreferences().get().codes
+        return withContext(worker.backgroundContext) {
+            getPreferences.getPreferences().data.codes
         }.contains(code)
     }
 
@@ -56,13 +56,13 @@ class CodeManager : KoinComponent {
         }
     }
 
-    suspend fun addNewCode(code: String): ActionResult<Boolean> {
-        val result = withContext(worker.workContext) {
+    suspend fun addNewCode(code: String): Result<Boolean> {
+        val result = withContext(worker.backgroundContext) {
             addingCodeInteractor.addNewCode(code, false)
         }
         // Notify the listener only when the code was added
-        if (result.value) {
-            addingCodeInteractor.listener?.codeAdded()
+        if (result.getModel() == true) {
+            addingCodeInteractor.storyReader?.codeAdded()
         }
         return result
     }
@@ -70,11 +70,11 @@ class CodeManager : KoinComponent {
     /**
      * Unlike addNewCode, this never notifies the listener.
      */
-    suspend fun addPurchasedCode(code: String) = withContext(worker.workContext) {
-        addingCodeInteractor.addNewCode(code, isPurchased = true)
+    suspend fun addPurchasedCode(code: String) = withContext(worker.backgroundContext) {
+        addingCodeInteractor.addNewCode(code, reversed = true)
     }
 
-    suspend fun addRestoredCodesFromPurchases(codes: List<String>) = withContext(worker.workContext) {
+    suspend fun addRestoredCodesFromPurchases(codes: List<String>) = withContext(worker.backgroundContext) {
         addingCodeInteractor.addRestoredCodesFromPurchases(codes)
     }
 }

@@ -40,12 +40,12 @@ class AddingCodePresenter : BasePresenter<BottomSheetView>(), KoinComponent {
         val newCode = codeManager.stripScheme(value).trim()
 
         worker.scope.launch {
-            analytics.track(
+            analytics.reportEvent(
                 "ENTER_CODE",
                 mapOf("code" to newCode.lowercase(Locale.getDefault()))
             )
 
-            val validation = codeManager.validateCode(newCode)
+            val validation = codeManager.isCodeInvalid(newCode)
 
             if (validation != null) {
                 viewState.showErrorCode(validation.stringResId)
@@ -56,15 +56,15 @@ class AddingCodePresenter : BasePresenter<BottomSheetView>(), KoinComponent {
 
                 val result = codeManager.addNewCode(newCode)
 
-                if (result.code) {
-                    analytics.track(
+                if (result.getModel() == true) {
+                    analytics.reportEvent(
                         "ENTER_CODE_SUCCESS",
                         mapOf("code" to newCode.lowercase(Locale.getDefault()))
                     )
 
                     viewState.hideBottomSheet()
-                } else if (result.details != null) {
-                    viewState.showError(result.details)
+                } else if (result.error != null) {
+                    viewState.showError(result.error)
                 } else {
                     // With no code and no details in the result, the generic wrong-code message is
                     // shown.

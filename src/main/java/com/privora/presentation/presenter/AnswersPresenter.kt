@@ -2,8 +2,8 @@ package com.privora.presentation.presenter
 
 import android.graphics.Color
 import com.privora.data.repository.AnswersRepositoryImpl
-import com.privora.domain.interactor.AnswersInteractor
-import com.privora.domain.interactor.StoryInteractor
+import app.scope.handle.AnswersProvider
+import app.scope.handle.StoryRepositoryHandle
 import com.privora.domain.model.Story
 import app.ui.presenter.StoryPresenter
 import app.store.view.StoryView
@@ -16,7 +16,7 @@ import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
 
 @InjectViewState
-class AnswersPresenter(private val storyUid: String) : StoryPresenter() {
+class AnswersPresenter(private val storyUid: String) : StoryPresenter<StoryView>() {
     private var story: Story? = null
     private var answerTexts: Map<Int, String>? = null
     private var answerPairs: List<Pair<String, String>>? = null
@@ -24,8 +24,8 @@ class AnswersPresenter(private val storyUid: String) : StoryPresenter() {
     private val worker: WorkerManager by inject { parametersOf("AnswersPresenter") }
     private val analytics: Analytics by inject()
 
-    private val storyInteractor: StoryInteractor by inject()
-    private val answersInteractor: AnswersInteractor by inject()
+    private val storyInteractor: StoryRepositoryHandle by inject()
+    private val answersInteractor: AnswersProvider by inject()
 
     override fun attachView(view: StoryView?) {
         super.attachView(view)
@@ -50,14 +50,14 @@ class AnswersPresenter(private val storyUid: String) : StoryPresenter() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (answersInteractor.repository as AnswersRepositoryImpl).cache = null
+        (answersInteractor.repository as AnswersRepositoryImpl).answers = null
     }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
         worker.scope.launch {
-            story = withContext(worker.backgroundContext) { storyInteractor.fetchStory(storyUid) }
+            story = withContext(worker.backgroundContext) { storyInteractor.repository.getStory(storyUid) }
             // Runs before answers load, so the restart button label shows even if answers are
             // absent.
             viewState.setInterfaceLocale(story?.textRestartButton)
@@ -69,7 +69,7 @@ class AnswersPresenter(private val storyUid: String) : StoryPresenter() {
 
             // Pairs every titled track with the answer stored under its index
             story?.tracksInfo?.let { tracks ->
-                val titles = tracks.map { it.title }
+                val titles = tracks.map { it.question }
                 answerTexts?.let { texts ->
                     val pairs = ArrayList<Pair<String, String>>()
                     for (i in titles.indices) {
@@ -94,7 +94,7 @@ class AnswersPresenter(private val storyUid: String) : StoryPresenter() {
             withContext(worker.backgroundContext) {
                 // Status is reset to NEW before navigating, so the preview opens the story as not
                 // yet played.
-                storyInteractor.updateStatus(storyUid, Story.Status.NEW)
+                storyInteractor.repository.updateStatus(storyUid, Story.Status.NEW)
             }
             viewState.openStoryPreview(storyUid)
         }

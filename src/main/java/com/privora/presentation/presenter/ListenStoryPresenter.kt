@@ -4,8 +4,8 @@ import android.graphics.Color
 import com.privora.R
 import com.privora.data.repository.AnswersRepositoryImpl
 import com.privora.data.repository.StoryRepositoryImpl
-import com.privora.domain.interactor.AnswersInteractor
-import com.privora.domain.interactor.StoryInteractor
+import app.scope.handle.AnswersProvider
+import app.scope.handle.StoryRepositoryHandle
 import app.scope.port.StoryWriter
 import com.privora.domain.model.Story
 import app.nav.Navigator
@@ -26,11 +26,11 @@ import org.koin.core.parameter.parametersOf
 class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(), StoryWriter, Navigator, Router {
 
     private val worker: WorkerManager by inject { parametersOf("ListenStoryPresenter") }
-    private val analytics: Analytics by inject()
+    val analytics: Analytics by inject()
 
-    private val audioManager: AudioManager by inject()
-    private val storyInteractor: StoryInteractor by inject()
-    private val answersInteractor: AnswersInteractor by inject()
+    val audioManager: AudioManager by inject()
+    private val storyInteractor: StoryRepositoryHandle by inject()
+    private val answersInteractor: AnswersProvider by inject()
 
     /**
      * isPlaying drives the play/pause button. playAfterChangedAudio decides whether a newly loaded
@@ -42,7 +42,7 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
         FINISHED(false, true)
     }
 
-    private lateinit var story: Story
+    lateinit var story: Story
     var hasAudio = false
     var audioStatus = AudioStatus.PLAYING
     var answerRequired = false
@@ -53,13 +53,12 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        answersInteractor.writer = this
+        answersInteractor.store = this
 
-        audioManager.downloader = this
         audioManager.listenPresenter = this
 
         worker.scope.launch {
-            story = withContext(worker.backgroundContext) { storyInteractor.getStory(storyUid) }
+            story = withContext(worker.backgroundContext) { storyInteractor.repository.getStory(storyUid) }
             viewState.setInterfaceLocale(story.textNextButton)
 
             audioIndexes.clear()
@@ -69,12 +68,12 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
                 .mapIndexed { index, text -> if (text.question != null) index else -1 }
                 .filter { it != -1 })
 
-            withContext(worker.backgroundContext) { answersInteractor.getAnswers(storyUid) }
+            withContext(worker.backgroundContext) { (answersInteractor.repository as AnswersRepositoryImpl).getAnswers(storyUid) }
 
             viewState.setStoryStatusCount(story.tracksCount)
             viewState.setBackgroundColor(Color.parseColor(story.backgroundColor))
 
-            audioManager.setStory(storyUid, story.tracksInfo.map { it.url })
+            audioManager.setStory(storyUid, story.tracksInfo.map { it.trackUrl.orEmpty() })
             // The first track's view is set up before all items are queued for download.
             showCurrentTrack(true)
             audioManager.downloadAllItems(storyUid)
@@ -86,11 +85,10 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
         // finished is set just before FINISH_PRIVORA is reported, so a completed story does not
         // also report CLOSE_PRIVORA.
         if (!finished) {
-            var params = analytics.params(audioStatus == AudioStatus.FINISHED)
-            var progress = analytics.progress
-            // Progress is a percentage of the track count, truncated: a fraction of 3 out of 12
-            // tracks gives 25.
-            params["privora_progress"] = ((progress.fraction.toDouble() / progress.story!!.tracksCount) * 100).toInt()
+            var params = analytics.storyParams(story, audioStatus == AudioStatus.FINISHED)
+            // Progress is a percentage of the track count, truncated: track 3 out of 12 tracks
+            // gives 25.
+            params["privora_progress"] = ((currentIndex.toDouble() / story.tracksCount) * 100).toInt()
             YandexMetrica.reportEvent("CLOSE_PRIVORA", params)
         }
         // Answers are saved to cache before the repository's answers are set to null, so this
@@ -103,8 +101,7 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
             (storyInteractor.repository as StoryRepositoryImpl).position = 0
             (storyInteractor.repository as StoryRepositoryImpl).story = null
             (answersInteractor.repository as AnswersRepositoryImpl).answers = null
-            answersInteractor.writer = null
-            audioManager.downloader = null
+            answersInteractor.store = null
             audioManager.listenPresenter = null
         }
     }
@@ -124,7 +121,7 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
             } else {
                 hasAudio = false
                 viewState.hideQuestion()
-                answerRequired = story.tracksInfo[currentIndex].answerRequired
+                answerRequired = story.tracksInfo[currentIndex].nextButton
                 if (answerRequired) {
                     viewState.showNextButton()
                 } else {
@@ -133,7 +130,7 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
             }
 
             // A track without its own image falls back to the story cover.
-            val imageUrl: String = story.tracksInfo[currentIndex].imageUrl ?: story.coverImageUrl
+            val imageUrl: String? = story.tracksInfo[currentIndex].imageUrl ?: story.coverImageUrl
             viewState.setStoryImage(imageUrl)
             viewState.setListeningStoryStatus(currentIndex, audioIndexes)
         }
@@ -178,7 +175,7 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
 
     var finished = false
     fun playNextTrack() {
-        YandexMetrica.reportEvent("NEXT_TRACK", analytics.params(audioStatus == AudioStatus.FINISHED))
+        YandexMetrica.reportEvent("NEXT_TRACK", analytics.storyParams(story, audioStatus == AudioStatus.FINISHED))
 
         // Moving past the last track finishes the story instead of selecting another track.
         if (currentIndex < story.tracksCount - 1) {
@@ -188,18 +185,18 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
             finished = true
             worker.scope.launch {
                 //показать результаты
-                val answers = analytics.answersInteractor.answers
-                val currentStory = analytics.progress.story!!
+                val answers = answersInteractor.getAnswers()
+                val currentStory = story
                 val questionsCount = currentStory.tracksInfo.filter { !it.question.isNullOrEmpty() }.size
-                val answeredCount = answers.answerTexts.filter { it.value.isNotEmpty() }.size.toDouble()
-                var params = analytics.storyParams(null)
+                val answeredCount = answers.answers.orEmpty().filter { it.value.isNotEmpty() }.size.toDouble()
+                var params = analytics.storyParams(story)
                 // The share of questions with a non-empty answer, truncated: 2 answered of 4
                 // questions gives 50.
                 params["answers_progress"] = (answeredCount / questionsCount * 100).toInt()
                 YandexMetrica.reportEvent("FINISH_PRIVORA", params)
                 // The FINISHED status is stored and the answers are pushed before the answers
                 // screen opens.
-                withContext(worker.backgroundContext) { storyInteractor.updateStatus(storyUid, Story.Status.FINISHED) }
+                withContext(worker.backgroundContext) { storyInteractor.repository.updateStatus(storyUid, Story.Status.FINISHED) }
                 withContext(worker.backgroundContext) { (answersInteractor.repository as AnswersRepositoryImpl).pushAnswers() }
                 viewState.openAnswers(storyUid)
             }
@@ -212,7 +209,7 @@ class ListenStoryPresenter(val storyUid: String) : StoryPresenter<QuestionView>(
         worker.scope.launch {
             withContext(worker.backgroundContext) {
                 // Index 0 marks the story NEW, and any later index marks it IN_PROGRESS.
-                storyInteractor.updateStatus(storyUid, if (currentIndex != 0) Story.Status.IN_PROGRESS else Story.Status.NEW)
+                storyInteractor.repository.updateStatus(storyUid, if (currentIndex != 0) Story.Status.IN_PROGRESS else Story.Status.NEW)
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.privora.presentation.presenter
 
 import android.graphics.Color
-import com.privora.domain.interactor.StoryInteractor
+import app.scope.handle.StoryRepositoryHandle
 import com.privora.domain.model.Story
 import app.ui.presenter.StoryPresenter
 import com.privora.presentation.delegate.CodeManager
-import com.privora.presentation.view.StoryView
+import app.store.view.StoryView2
 import com.privora.utilities.Analytics
 import core.presentation.WorkerManager
 import kotlinx.coroutines.launch
@@ -17,17 +17,17 @@ import org.koin.core.parameter.parametersOf
 @InjectViewState
 class PurchasePresenter(
     private val storyUid: String
-) : StoryPresenter<StoryView>() {
+) : StoryPresenter<StoryView2>() {
 
     /**
      * Koin passes the presenter name as a parameter when the worker is resolved.
      */
     private val worker: WorkerManager by inject { parametersOf("PurchasePresenter") }
-    private val analytics: Analytics by inject()
-    private val storyInteractor: StoryInteractor by inject()
+    val analytics: Analytics by inject()
+    private val storyInteractor: StoryRepositoryHandle by inject()
     private val codeManager: CodeManager by inject()
 
-    private var story: Story? = null
+    var story: Story? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -36,7 +36,7 @@ class PurchasePresenter(
         worker.scope.launch {
             // The fetch runs on the IO context; the result is read back on the scope's own
             // context, where the view is updated.
-            story = withContext(worker.ioContext) { storyInteractor.fetchStory(storyUid) }
+            story = withContext(worker.backgroundContext) { storyInteractor.repository.getStory(storyUid) }
 
             //показываем сюжет
             story?.let {
@@ -66,10 +66,10 @@ class PurchasePresenter(
                     // The interface stays blocked here; nothing in this class unblocks it after
                     // loadPurchaseInfo.
                     blockInterface(true)
-                    loadPurchaseInfo(purchaseId)
+                    getPurchaseInfo(purchaseId)
                 }
             } else {
-                viewState.showPurchaseIdError()
+                viewState.errorHaveNotPurchaseId()
             }
         }
     }
@@ -86,7 +86,7 @@ class PurchasePresenter(
             // interface usable.
             viewState.blockInterface(false)
 
-            if (response.success) {
+            if (response.getModel() == true) {
                 viewState.goBack()
             } else {
                 val responseBody = response.error
@@ -94,12 +94,16 @@ class PurchasePresenter(
                 if (responseBody != null) {
                     // Retrying calls addCode again with the same code, which blocks the interface
                     // anew.
-                    viewState.showApiError(responseBody, { addCode(code) }, { reloadView() })
+                    viewState.showError(responseBody, { addCode(code) }, { reloadStory() })
                 } else {
-                    viewState.showStoriesLoadError { addCode(code) }
+                    viewState.errorGetStories { addCode(code) }
                 }
             }
         }
     }
 
+    /** Reports the bought story with the price paid for it. */
+    fun logPurchase(price: String) {
+        analytics.reportEvent("PURCHASE", analytics.storyParams(story).apply { put("price", price) })
+    }
 }

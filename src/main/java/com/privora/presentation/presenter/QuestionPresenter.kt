@@ -1,20 +1,20 @@
 package com.privora.presentation.presenter
 
-import com.privora.domain.interactor.AnswersInteractor
-import com.privora.domain.interactor.StoryInteractor
+import app.scope.handle.AnswersProvider
+import app.scope.handle.StoryRepositoryHandle
 import app.ui.presenter.BasePresenter
-import com.privora.presentation.view.BottomSheetView
+import app.store.view.BottomSheetView2
 import moxy.InjectViewState
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 @InjectViewState
-class QuestionPresenter : BasePresenter<BottomSheetView>(), KoinComponent {
+class QuestionPresenter : BasePresenter<BottomSheetView2>(), KoinComponent {
 
-    private val storyInteractor: StoryInteractor by inject()
-    private val answersInteractor: AnswersInteractor by inject()
+    val storyInteractor: StoryRepositoryHandle by inject()
+    val answersInteractor: AnswersProvider by inject()
 
-    override fun attachView(view: BottomSheetView?) {
+    override fun attachView(view: BottomSheetView2?) {
         super.attachView(view)
 
         //получаем номер текущего вопроса
@@ -33,7 +33,7 @@ class QuestionPresenter : BasePresenter<BottomSheetView>(), KoinComponent {
         val answers = answersInteractor.getAnswers().answers
 
         //проставляем ответ на текущий вопрос
-        val answer = answers[count]
+        val answer = answers?.get(count)
         viewState.setAnswer(answer)
 
         //проверяем, показать ли нижнюю шторку или только ее часть

@@ -30,23 +30,23 @@ class RestorePurchasesPresenter : StoryPresenter<RestorePurchasesView>() {
 
                 viewState.blockInterface(false)
 
-                if (result.success) {
-                    viewState.onPurchasesRestored()
+                if (result.getModel() == true) {
+                    viewState.goBack()
                 } else {
                     val exception = result.error
                     if (exception != null) {
                         // Retry calls addCodes again with the same codes; the other action leaves
                         // through onBackClicked.
-                        viewState.showApiError(exception, { addCodes(codes) }, { onBackClicked() })
+                        viewState.showError(exception, { addCodes(codes) }, { reloadStory() })
                     } else {
                         // A failure with no exception gets a plain restore error that offers only
                         // a retry.
-                        viewState.showRestoreError { addCodes(codes) }
+                        viewState.errorGetStories { addCodes(codes) }
                     }
                 }
             }
         } else {
-            viewState.showNoRestoredPurchases()
+            viewState.errorEmptyRestoredList()
         }
     }
 

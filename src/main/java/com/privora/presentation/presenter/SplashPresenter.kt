@@ -4,8 +4,9 @@ import androidx.core.content.edit
 import com.privora.data.repository.CategoryRepositoryImpl
 import com.privora.data.repository.PreferencesRepositoryImpl
 import com.privora.domain.interactor.AddingCodeInteractor
-import com.privora.domain.interactor.CategoryInteractor
-import com.privora.domain.interactor.PreferencesInteractor
+import app.preferences.domain.CodesPreferencesInteractor
+import app.scope.handle.ReaderHandle
+import app.scope.handle.WriterHandle
 import app.store.view.SplashView
 import com.privora.utilities.Analytics
 import core.presentation.WorkerManager
@@ -19,7 +20,6 @@ import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import sys.data.PreferencesRepositoryImpl as SysPreferencesRepositoryImpl
-import sys.domain.GetPreferencesInteractor
 import sys.domain.SetDeviceUidInteractor
 
 @InjectViewState
@@ -29,11 +29,11 @@ class SplashPresenter : MvpPresenter<SplashView>(), KoinComponent {
         parametersOf("SplashPresenter")
     }
 
-    private val categoryInteractor: CategoryInteractor by inject()
+    private val categoryInteractor: ReaderHandle by inject()
     private val addingCodeInteractor: AddingCodeInteractor by inject()
 
-    private val preferences: PreferencesInteractor by inject()
-    private val getPreferences: GetPreferencesInteractor by inject()
+    private val preferences: WriterHandle by inject()
+    private val getPreferences: CodesPreferencesInteractor by inject()
     private val setDeviceUidInteractor: SetDeviceUidInteractor by inject()
 
     private val deviceUid: String by inject(qualifier = named("device_uid"))
@@ -46,30 +46,30 @@ class SplashPresenter : MvpPresenter<SplashView>(), KoinComponent {
             checkDeviceUid()
 
             if (deepLinkCode != null) {
-                withContext(worker.context) {
+                withContext(worker.backgroundContext) {
                     addingCodeInteractor.addCodeWithCheckDuplicate(deepLinkCode)
                 }
                 // Tracked after the code has been added, so this event is only sent when the add
                 // call returns without throwing.
-                analytics.trackEvent("OPEN_DEEP_LINK", mapOf("code" to deepLinkCode))
+                analytics.reportEvent("OPEN_DEEP_LINK", mapOf("code" to deepLinkCode))
             }
 
             // Its result also forces the remote category reload below, even when the one-time flag
             // is already cleared.
-            val isDefaultCodeChanged = withContext(worker.context) {
+            val isDefaultCodeChanged = withContext(worker.backgroundContext) {
                 addingCodeInteractor.checkContainsDefaultCode(defaultCode)
             }
 
             // Set only when the remote reload ran, so a failed categories request shows an error
             // only after a forced refresh.
             var callCachedCategories = false
-            val sharedPreferences = (preferences.repository as PreferencesRepositoryImpl).getPreferencesCache2()
+            val sharedPreferences = (preferences.writer as PreferencesRepositoryImpl).preferencesCache
             val preferences2 = sharedPreferences.preferences
 
             // Reload categories from the remote store once, or whenever the default code changed
             if (preferences2.getBoolean("is_need_remove_cached_categories", true) || isDefaultCodeChanged) {
-                withContext(worker.context) {
-                    (categoryInteractor.repository as CategoryRepositoryImpl).dataStores.remoteStore.getCategories()
+                withContext(worker.backgroundContext) {
+                    (categoryInteractor.reader as CategoryRepositoryImpl).dataStores.second.getCategories(null)
                 }
 
                 // Cleared only after the remote fetch returns. If the fetch throws, the flag stays
@@ -81,19 +81,19 @@ class SplashPresenter : MvpPresenter<SplashView>(), KoinComponent {
                 callCachedCategories = true
             }
 
-            val result = withContext(worker.context) {
-                (categoryInteractor.repository as CategoryRepositoryImpl).getCategories()
+            val result = withContext(worker.backgroundContext) {
+                (categoryInteractor.reader as CategoryRepositoryImpl).getCategories()
             }
 
-            val cachedCategories = withContext(worker.context) {
-                (categoryInteractor.repository as CategoryRepositoryImpl).getCategoriesCached()
+            val cachedCategories = withContext(worker.backgroundContext) {
+                (categoryInteractor.reader as CategoryRepositoryImpl).getCategoriesCached()
             }
 
             // Shows the error when a forced remote refresh ran and the categories request failed,
             // or when the cache is empty, whatever the request returned. Because && binds tighter
             // than ||, an empty cache alone is enough to block the main screen.
             if (result.error != null && callCachedCategories || cachedCategories.isEmpty()){
-                viewState.showGenericError()
+                viewState.showError()
             } else {
                 viewState.openMainScreen()
             }
@@ -102,8 +102,8 @@ class SplashPresenter : MvpPresenter<SplashView>(), KoinComponent {
 
 
     private suspend fun isDeviceUidInitialized(): Boolean {
-        val preferences = withContext(worker.context) {
-            (getPreferences.repository as SysPreferencesRepositoryImpl).getPreferences().get()
+        val preferences = withContext(worker.backgroundContext) {
+            (getPreferences.repository as SysPreferencesRepositoryImpl).getPreferences().data
         }
 
         // An empty stored uid counts as not set, so checkDeviceUid writes a new one.
@@ -115,13 +115,13 @@ class SplashPresenter : MvpPresenter<SplashView>(), KoinComponent {
             return
         }
 
-        withContext(worker.context){
+        withContext(worker.backgroundContext){
             // Prefers the injected uid. A random UUID is made only when the injected one is empty,
             // and that case is reported to analytics.
             val uid = if (deviceUid.isNotEmpty()) {
                 deviceUid
             } else  {
-                analytics.trackEvent("WITHOUT_DEVICE_UID")
+                analytics.reportEvent("WITHOUT_DEVICE_UID")
                 UUID.randomUUID().toString()
             }
 

@@ -2,15 +2,15 @@ package com.privora.presentation.presenter
 
 import com.privora.data.repository.CategoryRepositoryImpl
 import com.privora.data.repository.PreferencesRepositoryImpl
-import com.privora.domain.entity.Category
+import app.answers.model.Category
+import app.preferences.domain.CodesPreferencesInteractor
+import app.scope.handle.ReaderHandle
+import app.scope.handle.WriterHandle
+import app.scope.port.StoryReader
 import com.privora.domain.interactor.AddingCodeInteractor
-import com.privora.domain.interactor.CategoryInteractor
-import com.privora.domain.interactor.PreferencesInteractor
-import com.privora.domain.listener.CodeAddedListener
 import com.privora.domain.model.Story
 import app.ui.presenter.StoryPresenter
 import app.store.view.CategoriesView
-import com.privora.storage.PreferencesStorage
 import com.privora.utilities.Analytics
 import core.presentation.WorkerManager
 import kotlinx.coroutines.launch
@@ -18,16 +18,15 @@ import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
-import sys.domain.GetPreferencesInteractor
 
 @InjectViewState
-class StoriesPresenter : StoryPresenter<CategoriesView>(), CodeAddedListener {
+class StoriesPresenter : StoryPresenter<CategoriesView>(), StoryReader {
     private val worker: WorkerManager by inject { parametersOf("StoriesPresenter") }
     private val analytics: Analytics by inject()
-    private val categoryInteractor: CategoryInteractor by inject()
+    private val categoryInteractor: ReaderHandle by inject()
     private val addingCodeInteractor: AddingCodeInteractor by inject()
-    private val preferences: PreferencesInteractor by inject()
-    private val getPreferences: GetPreferencesInteractor by inject()
+    private val preferences: WriterHandle by inject()
+    private val getPreferences: CodesPreferencesInteractor by inject()
 
     private var cachedStories: List<Category>? = null
 
@@ -37,7 +36,7 @@ class StoriesPresenter : StoryPresenter<CategoriesView>(), CodeAddedListener {
         when (item.type) {
             Story.Type.PURCHASE -> viewState.openPurchase(item.uid)
             else -> {
-                analytics.logEvent("OPEN_PRIVORA", item)
+                analytics.reportEvent("OPEN_PRIVORA", analytics.storyParams(item))
                 when (item.status) {
                     Story.Status.NEW -> viewState.openStoryPreview(item.uid)
                     Story.Status.IN_PROGRESS -> viewState.openListenStory(item.uid)
@@ -63,7 +62,7 @@ class StoriesPresenter : StoryPresenter<CategoriesView>(), CodeAddedListener {
     private suspend fun setCachedStories() {
         // Drop undefined stories, then categories left without stories
         cachedStories = withContext(worker.backgroundContext) {
-            (categoryInteractor.repository as CategoryRepositoryImpl).getCategories()
+            (categoryInteractor.reader as CategoryRepositoryImpl).getCategoriesCached()
         }.map {
             // Undefined stories are dropped first so that a category holding only undefined
             // stories is removed by the next filter.
@@ -86,7 +85,7 @@ class StoriesPresenter : StoryPresenter<CategoriesView>(), CodeAddedListener {
         super.onDestroy()
         // Clearing the listener on destroy stops the interactor from calling codeAdded on a
         // presenter whose worker job is cancelled below.
-        addingCodeInteractor.pendingCodes = null
+        addingCodeInteractor.storyReader = null
         worker.job.cancel()
     }
 
@@ -95,13 +94,13 @@ class StoriesPresenter : StoryPresenter<CategoriesView>(), CodeAddedListener {
 
         // The flag is read from the same storage and key that line 96 writes, so onboarding opens
         // only until the first write; a missing key counts as a first launch.
-        val thisLaunchIsFirst = !((preferences.repository as PreferencesRepositoryImpl).getStorage() as PreferencesStorage)
-            .sharedPreferences.getBoolean("is_onboarding_showed", false)
+        val thisLaunchIsFirst = !(preferences.writer as PreferencesRepositoryImpl).preferencesCache
+            .preferences.getBoolean("is_onboarding_showed", false)
 
         if (thisLaunchIsFirst) {
             viewState.openOnboarding()
-            val editor = ((preferences.repository as PreferencesRepositoryImpl).getStorage() as PreferencesStorage)
-                .sharedPreferences.edit()
+            val editor = (preferences.writer as PreferencesRepositoryImpl).preferencesCache
+                .preferences.edit()
             editor.putBoolean("is_onboarding_showed", true)
             // apply writes asynchronously; the flag is already set in memory for reads that
             // follow.
@@ -110,12 +109,12 @@ class StoriesPresenter : StoryPresenter<CategoriesView>(), CodeAddedListener {
 
         // Registered after the first attach, so later code additions reload the categories through
         // codeAdded even when the view re-attaches.
-        addingCodeInteractor.pendingCodes = this
+        addingCodeInteractor.storyReader = this
     }
 
     private suspend fun isHaveCodes(): Boolean {
         val storedPreferences = withContext(worker.backgroundContext) {
-            (getPreferences.repository as sys.data.PreferencesRepositoryImpl).getPreferences().getValue()
+            (getPreferences.repository as sys.data.PreferencesRepositoryImpl).getPreferences().data
         }
 
         return storedPreferences.codes.isNotEmpty()

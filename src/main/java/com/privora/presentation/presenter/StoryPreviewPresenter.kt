@@ -3,8 +3,8 @@ package com.privora.presentation.presenter
 import android.graphics.Color
 import app.nav.StoryNavigation
 import app.ui.presenter.StoryPresenter
-import app.ui.view.StoryView
-import com.privora.domain.interactor.StoryInteractor
+import app.store.view.StoryPreviewView
+import app.scope.handle.StoryRepositoryHandle
 import com.privora.domain.model.Story
 import com.privora.presentation.delegate.AudioManager
 import core.presentation.WorkerManager
@@ -16,20 +16,20 @@ import org.koin.core.parameter.parametersOf
 
 @InjectViewState
 class StoryPreviewPresenter(
-    private val storyUid: String
-) : StoryPresenter(), StoryNavigation {
+    val storyUid: String
+) : StoryPresenter<StoryPreviewView>(), StoryNavigation {
 
-    private var story: Story? = null
+    var story: Story? = null
 
     private val worker: WorkerManager by inject { parametersOf("StoryPreviewPresenter") }
-    private val audioManager: AudioManager by inject()
-    private val storyInteractor: StoryInteractor by inject()
+    val audioManager: AudioManager by inject()
+    private val storyInteractor: StoryRepositoryHandle by inject()
 
     /**
      * Re-renders the cached story on every re-attach; before the first fetch finishes this does
      * nothing.
      */
-    override fun attachView(view: StoryView?) {
+    override fun attachView(view: StoryPreviewView?) {
         super.attachView(view)
 
         updateView()
@@ -41,8 +41,8 @@ class StoryPreviewPresenter(
 
         // Fetch runs on the background pool; the view update and audio cleanup wait for it.
         worker.scope.launch {
-            story = withContext(worker.backgroundPool) {
-                storyInteractor.fetchStory(storyUid)
+            story = withContext(worker.backgroundContext) {
+                storyInteractor.repository.getStory(storyUid)
             }
             updateView()
             checkRemovingAllAudios()
@@ -67,13 +67,13 @@ class StoryPreviewPresenter(
     suspend fun checkRemovingAllAudios() {
         story?.let { story ->
             if (story.isNeedUpdateAudios) {
-                withContext(worker.backgroundPool) {
-                    audioManager.removeStoryAudios(story.uid, story.tracksCount)
+                withContext(worker.backgroundContext) {
+                    audioManager.removeStoryAudios(storyUid, story.tracksCount)
                 }
                 // Runs only after removal returns, so if removal throws, the flag stays set and
                 // removal is tried again on a later load.
-                withContext(worker.backgroundPool) {
-                    storyInteractor.repository.resetNeedUpdateAudios(story.uid)
+                withContext(worker.backgroundContext) {
+                    storyInteractor.repository.resetNeedUpdateAudios(storyUid)
                 }
             }
         }
@@ -92,7 +92,7 @@ class StoryPreviewPresenter(
         worker.scope.launch {
             if (storyUid != uid) return@launch
 
-            viewState.showLoader(true)
+            viewState.blockInterface(true)
         }
     }
 }

@@ -29,17 +29,13 @@ import moxy.presenter.ProvidePresenter
 class AnswersFragment : BaseFragment(), StoryView {
 
     @InjectPresenter
-    lateinit var presenter: AnswersPresenter
+    override lateinit var presenter: AnswersPresenter
 
     @ProvidePresenter
     fun providePresenter(): AnswersPresenter {
         // With no arguments the presenter gets an empty story uid instead of a failure from
         // fromBundle.
         return AnswersPresenter(arguments?.let { AnswersFragmentArgs.fromBundle(it).storyUid } ?: "")
-    }
-
-    override fun getStoryPresenter(): AnswersPresenter {
-        return presenter
     }
 
     /**
@@ -50,7 +46,7 @@ class AnswersFragment : BaseFragment(), StoryView {
     }
 
     override fun openStoryPreview(uid: String) {
-        findNavController().navigate(StoryPreviewDirections.actionToStoryPreview(uid))
+        findNavController().navigate(StoryPreviewDirections.goToStoryPreview(uid))
     }
 
     override fun onCreateView(
@@ -62,7 +58,7 @@ class AnswersFragment : BaseFragment(), StoryView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        btnClose.setOnClickListener { presenter.onBackClicked() }
+        btnClose.setOnClickListener { presenter.reloadStory() }
 
         btnRestart.setOnClickListener {
             presenter.onRestartClicked()
@@ -71,9 +67,9 @@ class AnswersFragment : BaseFragment(), StoryView {
         tvEpilog.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun setRootColor(color: Int) {
+    override fun setBackgroundColor(color: Int) {
         // The color is kept in pendingCode as well as being applied to the root background.
-        pendingCode = color
+        setPendingCode(color)
         root.setBackgroundColor(color)
     }
 

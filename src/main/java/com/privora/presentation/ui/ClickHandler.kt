@@ -1,7 +1,6 @@
 package com.privora.presentation.ui
 
 import android.view.View
-import app.common.mvp.view.error.showError
 import com.privora.R
 
 /**
@@ -11,7 +10,7 @@ class ClickHandler(private val index: Int, private val target: Any) : View.OnCli
 
     override fun onClick(v: View?) {
         when (index) {
-            0 -> (target as StoryPreviewFragment).presenter.onCloseClicked()
+            0 -> (target as StoryPreviewFragment).presenter.reloadStory()
             1 -> {
                 (target as StoryPreviewFragment).presenter.let {
                     val story = it.story
@@ -20,7 +19,7 @@ class ClickHandler(private val index: Int, private val target: Any) : View.OnCli
                         val storyTracksCount = story.tracksCount.let { if (it < 3) it else 3 }
                         it.audioManager.setStory(
                                 it.storyUid,
-                                it.story!!.tracksInfo.subList(0, storyTracksCount).map { it.fileName }
+                                it.story!!.tracksInfo.subList(0, storyTracksCount).map { it.trackUrl.orEmpty() }
                         )
                         // Downloads start only after the track list is registered for this uid.
                         it.audioManager.downloadAllItems(it.storyUid)

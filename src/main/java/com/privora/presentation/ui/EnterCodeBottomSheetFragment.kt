@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import com.privora.R
+import app.dialog.TextChangeWatcher
 import app.ui.editor.EditorActionHandler
 import com.privora.presentation.presenter.AddingCodePresenter
 import com.privora.presentation.ui.base.BaseBottomSheetFragment
@@ -50,7 +51,7 @@ class EnterCodeBottomSheetFragment : BaseBottomSheetFragment(), BottomSheetView 
             submitCode(this)
         })
 
-        btnBack.setOnClickListener { presenter.goBack() }
+        btnBack.setOnClickListener { presenter.reloadView() }
         btnActivate.setOnClickListener { submitCode(this) }
 
     }

@@ -12,15 +12,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
+import app.common.di.inject.context.KoinHolder
+import app.dialog.AnswersDirections
+import app.dialog.ListenStoryFragmentArgs
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.privora.R
 import com.privora.presentation.presenter.ListenStoryPresenter
 import app.ui.base.BaseFragment
 import app.navigation.FragmentNavigator
 import app.store.view.QuestionView
-import h.c.a.l.k.c.j_2
-import h.e.a.c.c0.d_2
+import unnamed.ListenStoryClickListener
 import kotlinx.android.synthetic.main.fragment_listen_story.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -28,15 +31,11 @@ import moxy.presenter.ProvidePresenter
 class ListenStoryFragment : BaseFragment(), QuestionView {
 
     @InjectPresenter
-    lateinit var presenter: ListenStoryPresenter
+    override lateinit var presenter: ListenStoryPresenter
     /**
      * Filled by setStoryStatusCount and later recoloured by index in setListeningStoryStatus.
      */
     private val statusImages: MutableList<ImageView> = mutableListOf()
-
-    override fun getMvpPresenter(): ListenStoryPresenter {
-        return presenter
-    }
 
     var questionFragment : QuestionBottomSheetFragment? = null
 
@@ -52,8 +51,8 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
             value ?: getString(R.string.BTN_NEXT)
     }
 
-    override fun openAnswers(storyUid: String?) {
-        findNavController().navigate(AnswersDirections.actionToAnswers(storyUid))
+    override fun openAnswers(storyUid: String) {
+        findNavController().navigate(AnswersDirections.goToAnswers(storyUid))
     }
 
     /**
@@ -85,13 +84,13 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        btnClose.setOnClickListener { presenter.onCloseClick() }
-        btnPrevious.setOnClickListener { presenter.onPreviousClick() }
-        btnPlayPause.setOnClickListener { presenter.onPlayPauseClick() }
-        btnNext.setOnClickListener { presenter.onNextClick() }
-        btnNextBottom.setOnClickListener { presenter.onBottomNextClick() }
+        btnClose.setOnClickListener { presenter.reloadStory() }
+        btnPrevious.setOnClickListener(ListenStoryClickListener(1, this))
+        btnPlayPause.setOnClickListener(ListenStoryClickListener(2, this))
+        btnNext.setOnClickListener(ListenStoryClickListener(3, this))
+        btnNextBottom.setOnClickListener(ListenStoryClickListener(0, this))
 
-        btnRetry.setOnClickListener { presenter.onRetryClick() }
+        btnRetry.setOnClickListener(ListenStoryClickListener(5, this))
 
         tvTrackDescription.setMovementMethod(LinkMovementMethod.getInstance())
     }
@@ -99,8 +98,8 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
     override fun setStoryImage(url: String?) {
         Glide.with(requireContext()).load(url)
             .apply(
-                RequestOptions().a(R.drawable.listen_story_img).a(
-                    j_2(), true
+                RequestOptions().placeholder(R.drawable.listen_story_img).transform(
+                    CenterCrop()
                 )
             )
             .into(imgStoryLogo)
@@ -137,7 +136,7 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
     override fun hideQuestion() {
         // The focused view is passed to d_2.a and its focus is cleared before the sheet changes.
         activity?.currentFocus?.let {
-            d_2.a(it)
+            KoinHolder.hideKeyboard(it)
             it.clearFocus()
         }
         // The removal runs 100 ms later; questionFragment is cleared even when nothing was shown.
@@ -154,7 +153,7 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
 
     override fun showQuestion() {
         activity?.currentFocus?.let {
-            d_2.a(it)
+            KoinHolder.hideKeyboard(it)
             it.clearFocus()
         }
         // The question sheet is created 100 ms later, and the reference is saved so hideQuestion
@@ -163,7 +162,7 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
             val transaction = requireFragmentManager()
             val fragment = QuestionBottomSheetFragment()
             questionFragment = fragment
-            FragmentNavigator.replaceFragment(transaction, fragment, R.id.sheetQuestion)
+            FragmentNavigator.instance.replaceFragment(transaction, fragment, R.id.sheetQuestion, null, false, true)
         }, 100)
     }
 

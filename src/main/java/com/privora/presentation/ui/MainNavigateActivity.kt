@@ -3,6 +3,7 @@ package com.privora.presentation.ui
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.Navigation
+import app.dialog.LoadingFragment
 import com.privora.R
 
 class MainNavigateActivity : AppCompatActivity() {

@@ -8,12 +8,12 @@ class PurchaseClickListener(
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         when (type) {
-            0 -> fragmentWithPresenter.presenter.onCloseClicked()
+            0 -> fragmentWithPresenter.presenter.reloadStory()
 
             1 -> {
                 fragmentWithPresenter.presenter.run {
                     story?.purchaseId?.let {
-                        analytics.reportActivationInfo("PURCHASE_ATTEMPT", it)
+                        analytics.reportEvent("PURCHASE_ATTEMPT", mapOf("purchase_id" to it))
                     }
                     viewState.launchBillingFlow()
                 }

@@ -18,6 +18,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.appevents.AppEventsLogger
 import com.privora.R
@@ -26,31 +27,29 @@ import com.privora.presentation.presenter.PurchasePresenter
 import com.privora.presentation.ui.base.BaseBillingFragment
 import com.privora.presentation.ui.base.BaseBillingFragment.BillingError
 import app.store.view.StoryView2
+import app.dialog.PurchaseCheckListener
 import app.dialog.PurchaseFragmentArgs
 import app.dialog.PurchaseSuccessListener
-import h.c.a.l.k.c.j_2
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 class PurchaseFragment : BaseBillingFragment(), StoryView2  {
     @InjectPresenter
-    lateinit var presenter: PurchasePresenter
+    override lateinit var presenter: PurchasePresenter
 
-    private var selectedSku: SkuDetails? = null
+    var selectedSku: SkuDetails? = null
 
 
-    private val purchaseLogger by lazy { AppEventsLogger.newLogger(requireContext()) }
+    val purchaseLogger by lazy { AppEventsLogger.newLogger(requireContext()) }
 
-    override fun retryBilling() {
-        presenter.retryBilling()
+    override fun onAlertTryAgainClicked() {
+        presenter.showPurchaseInfo()
     }
 
     @ProvidePresenter
     fun createPresenter() = PurchasePresenter(arguments?.let {
         PurchaseFragmentArgs.fromBundle(it).storyUid
     } ?: "")
-
-    override fun getBillingPresenter(): PurchasePresenter = presenter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,11 +79,11 @@ class PurchaseFragment : BaseBillingFragment(), StoryView2  {
         val billingFlowParams = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
             .build()
-        getBillingClient().launchBillingFlow(requireActivity(), billingFlowParams)
+        billingClient.launchBillingFlow(requireActivity(), billingFlowParams)
     }
 
-    override fun loadPurchaseInfo(purchaseId: String) {
-        initBillingClient(PurchasesUpdatedListener { billingResult, purchaseList ->
+    override fun getPurchaseInfo(purchaseId: String) {
+        connectBillingClient(PurchasesUpdatedListener { billingResult, purchaseList ->
             processOwnedPurchase(purchaseId, billingResult, purchaseList)
         }) {
             queryPurchaseHistory(purchaseId)
@@ -92,29 +91,21 @@ class PurchaseFragment : BaseBillingFragment(), StoryView2  {
     }
 
     private fun queryPurchaseHistory(purchase: String) {
-        getBillingClient().queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP) { result, purchaseHistoryRecordList ->
-            // An item already in the history is reported as owned, otherwise its price is requested
-            if (result.responseCode == BillingClient.BillingResponseCode.OK &&
-                purchaseHistoryRecordList?.any { it.sku == purchase } == true
-            ) {
-                onPurchaseAlreadyOwned(purchase)
-            } else {
-                querySkuDetails(purchase)
-            }
-        }
+        // An item already in the history is reported as owned, otherwise its price is requested
+        billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP, PurchaseCheckListener(this, purchase))
     }
 
-    private fun querySkuDetails(sku: String) {
+    fun querySkuDetails(sku: String) {
         val skuDetailsParams = SkuDetailsParams.newBuilder()
             .setSkusList(listOf(sku))
             .setType(BillingClient.SkuType.INAPP)
             .build()
-        getBillingClient().querySkuDetailsAsync(skuDetailsParams) { result, skuDetailsList ->
+        billingClient.querySkuDetailsAsync(skuDetailsParams) { result, skuDetailsList ->
             forwardSkuDetails(result, skuDetailsList)
         }
     }
 
-    private fun onPurchaseAlreadyOwned(purchase: String) {
+    fun onPurchaseAlreadyOwned(purchase: String) {
         showBillingError(BillingError.PURCHASE_ALREADY_OWNED)
         presenter.addCode(purchase)
     }
@@ -131,7 +122,7 @@ class PurchaseFragment : BaseBillingFragment(), StoryView2  {
                     val purchase = purchases[0]
                     if (purchase != null && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                         val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-                        getBillingClient().consumeAsync(consumeParams, PurchaseSuccessListener(this, purchase))
+                        billingClient.consumeAsync(consumeParams, PurchaseSuccessListener(this, purchase))
                     }
                 }
             }
@@ -141,11 +132,11 @@ class PurchaseFragment : BaseBillingFragment(), StoryView2  {
         }
     }
 
-    override fun showStoriesLoadError(terminalEvent: () -> Unit) {
+    override fun errorGetStories(terminalEvent: () -> Unit) {
         showBillingError(BillingError.CANT_GET_STORIES_AFTER_PURCHASE, terminalEvent)
     }
 
-    override fun showPurchaseIdError() {
+    override fun errorHaveNotPurchaseId() {
         showBillingError(BillingError.HAVE_NOT_PURCHASE_ID)
     }
 
@@ -157,14 +148,14 @@ class PurchaseFragment : BaseBillingFragment(), StoryView2  {
             .load(story.coverImageUrl)
             .apply(
                 RequestOptions()
-                .a(R.drawable.listen_story_img)
-                .transform(j_2())
+                .placeholder(R.drawable.listen_story_img)
+                .transform(CenterCrop())
             )
             .into(requireView().findViewById<ImageView>(R.id.imgLogo))
     }
 
-    override fun showBuyProgress(visible: Boolean, terminalEvent: Boolean) {
-        super.showBuyProgress(visible, terminalEvent)
+    override fun blockInterface(visible: Boolean, terminalEvent: Boolean) {
+        super.blockInterface(visible, terminalEvent)
         requireView().findViewById<ProgressBar>(R.id.btnBuyProgressBar)
             .visibility = if (visible) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.btnBuyText).visibility =
@@ -182,7 +173,7 @@ class PurchaseFragment : BaseBillingFragment(), StoryView2  {
                     selectedSku = skuDetails
                     skuDetails?.let {
                         val price: String = it.price
-                        showBuyProgress(false)
+                        blockInterface(false)
                         val prefix = presenter.story?.textBuyButtonPrefix ?: getString(R.string.BTN_BUY_PREFIX)
                         val buyButtonText = prefix + ' ' + price
                         val btnBuyText = requireView().findViewById<TextView>(R.id.btnBuyText)
@@ -204,8 +195,8 @@ class PurchaseFragment : BaseBillingFragment(), StoryView2  {
         }
     }
 
-    override fun onBackgroundColorChanged(color: Int) {
-        applyBackgroundColor(color)
+    override fun setBackgroundColor(color: Int) {
+        setPendingCode(color)
         requireView().findViewById<ConstraintLayout>(R.id.root)
             .setBackgroundColor(color)
     }

@@ -30,15 +30,14 @@ class QRScannerBottomSheetFragment : BaseBottomSheetFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
-        btnBack.setOnClickListener { presenter.onBackClick() }
+        setupBottomSheet()
+        btnBack.setOnClickListener { presenter.reloadView() }
         qrScanner.setResultHandler(this)
     }
 
-    override fun startCamera() {
-        // Starting the camera is triggered by the presenter through the view interface, not by the
-        // lifecycle alone.
-        qrScanner.a(this)
+    override fun onAlertDismissed() {
+        // Once an error for the scanned code is dismissed, the preview scans again.
+        qrScanner.resumeCameraPreview(this)
     }
 
     /**
@@ -51,11 +50,11 @@ class QRScannerBottomSheetFragment : BaseBottomSheetFragment(),
     override fun onPause() {
         super.onPause()
         // The camera is released on pause so it is not held while the sheet is hidden.
-        qrScanner.a()
+        qrScanner.stopCamera()
     }
 
     override fun onResume() {
         super.onResume()
-        qrScanner.a()
+        qrScanner.startCamera()
     }
 }

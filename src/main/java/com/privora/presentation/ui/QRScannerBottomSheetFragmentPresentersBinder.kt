@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
  * Moxy binder listing the one presenter field of the fragment, so the library can create and
  * inject it.
  */
-class QRScannerBottomSheetFragmentPresentersBinder : PresenterBinder<QRScannerBottomSheetFragment>() {
+class `QRScannerBottomSheetFragment$$PresentersBinder` : PresenterBinder<QRScannerBottomSheetFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in QRScannerBottomSheetFragment>> {
         val presentersList = java.util.ArrayList<PresenterField<in QRScannerBottomSheetFragment>>(1)
         presentersList.add(QRScannerPresenterBinding())

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dialog.TextChangeWatcher
-import app.store.ui.view.QuestionView
+import app.store.view.BottomSheetView2
 import com.privora.R
 import com.privora.presentation.presenter.ListenStoryPresenter
 import com.privora.presentation.presenter.QuestionPresenter
@@ -16,7 +16,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 class QuestionBottomSheetFragment : BaseBottomSheetFragment(),
-    QuestionView {
+    BottomSheetView2 {
     @InjectPresenter
     lateinit var presenter: QuestionPresenter
 
@@ -37,7 +37,7 @@ class QuestionBottomSheetFragment : BaseBottomSheetFragment(),
         // Save forwards to the story listener only when it is a ListenStoryPresenter; any other or
         // absent listener makes the click do nothing.
         btnSave.setOnClickListener {
-            (presenter.answersInteractor.listener as ListenStoryPresenter?)?.onNextClick()
+            (presenter.answersInteractor.store as ListenStoryPresenter?)?.playNextTrack()
         }
     }
 
@@ -51,7 +51,7 @@ class QuestionBottomSheetFragment : BaseBottomSheetFragment(),
         // Every edit writes the text straight into the current story's answers under the current
         // question id; each call of setAnswer adds one more watcher.
         etAnswer.addTextChangedListener(TextChangeWatcher {
-            presenter.answersInteractor.currentStory().answers[presenter.storyInteractor.currentQuestionId()] = it
+            presenter.answersInteractor.getAnswers().answers?.set(presenter.storyInteractor.getCount(), it)
         })
     }
 

@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
  * Moxy binder exposing the single presenter field of the question sheet for creation and
  * injection.
  */
-class QuestionBottomSheetFragmentPresentersBinder : PresenterBinder<QuestionBottomSheetFragment>() {
+class `QuestionBottomSheetFragment$$PresentersBinder` : PresenterBinder<QuestionBottomSheetFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in QuestionBottomSheetFragment>> {
         val presentersList = java.util.ArrayList<PresenterField<in QuestionBottomSheetFragment>>(1)
         presentersList.add(QuestionPresenterBinding())

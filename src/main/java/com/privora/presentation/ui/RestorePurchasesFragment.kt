@@ -49,25 +49,25 @@ class RestorePurchasesFragment : BaseBillingFragment(), RestorePurchasesView {
     }
   }
 
-  override fun showNoRestoredPurchases() {
+  override fun errorEmptyRestoredList() {
     showBillingError(BillingError.EMPTY_RESTORED_PURCHASES_LIST)
   }
 
-  override fun showRestoreError(retry: () -> Unit) {
+  override fun errorGetStories(retry: () -> Unit) {
     showBillingError(BillingError.CANT_GET_STORIES_AFTER_RESTORING_PURCHASES, retry)
   }
 
   /**
    * Retrying locks the interface before restoring purchases again.
    */
-  override fun retryBilling() {
+  override fun onAlertTryAgainClicked() {
     presenter.viewState.blockInterface(true, true)
     presenter.viewState.restorePurchases()
   }
 
   companion object {
     private fun queryInAppPurchases(fragment: RestorePurchasesFragment) {
-      fragment.billingClient.a("inapp", RestorePurchasesListener(fragment))
+      fragment.billingClient.queryPurchaseHistoryAsync("inapp", RestorePurchasesListener(fragment))
     }
 
     /**

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
 /**
  * Moxy binder registering the fragment's single presenter field for creation and injection.
  */
-class RestorePurchasesFragmentPresentersBinder : PresenterBinder<RestorePurchasesFragment>() {
+class `RestorePurchasesFragment$$PresentersBinder` : PresenterBinder<RestorePurchasesFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in RestorePurchasesFragment>> {
         val presentersList = java.util.ArrayList<PresenterField<in RestorePurchasesFragment>>(1)
         presentersList.add(RestorePresenterBinding())

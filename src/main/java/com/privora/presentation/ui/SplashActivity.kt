@@ -1,7 +1,5 @@
 package com.privora.presentation.ui
 
-import android.app.AlarmManager
-import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -13,10 +11,8 @@ import app.store.view.SplashView
 import com.privora.R
 import com.privora.presentation.presenter.SplashPresenter
 import com.privora.receivers.BootReceiver
-import com.privora.receivers.NotificationsReceiver
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
-import java.util.Calendar
 import kotlinx.android.synthetic.main.activity_splash.*
 import moxy.MvpAppCompatActivity
 import moxy.presenter.InjectPresenter
@@ -46,7 +42,7 @@ class SplashActivity : MvpAppCompatActivity(), SplashView {
             }
             // стартуем принудительно
             presenter.initApp(
-                code = code, language = getCurrentLanguage(this@SplashActivity)
+                deepLinkCode = code, defaultCode = getCurrentLanguage(this@SplashActivity)
             )
         }
     }
@@ -68,24 +64,7 @@ class SplashActivity : MvpAppCompatActivity(), SplashView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        // Next 16:20:00.000 local time: today if still ahead, otherwise tomorrow.
-        val calendar: Calendar = Calendar.getInstance()
-        calendar.set(Calendar.HOUR_OF_DAY, 16)
-        calendar.set(Calendar.MINUTE, 20)
-        calendar.set(Calendar.SECOND, 0)
-        calendar.set(Calendar.MILLISECOND, 0)
-        // For example at 17:00 the first alarm is set for 16:20 the next day.
-        if (Calendar.getInstance().after(calendar)) calendar.add(Calendar.DATE, 1)
-
-        val alarm = getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // Request code 0 and flag 0 reuse the same PendingIntent each launch, so the repeating
-        // alarm is replaced rather than added again.
-        val pendingIntent = PendingIntent.getBroadcast(
-            this, 0, NotificationsReceiver.createIntent(this), 0)
-        // Repeat interval is one day, 86,400,000 ms; inexact, so the system may shift the delivery
-        // time.
-        alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis,
-            (24 * 3600 * 1000).toLong(), pendingIntent)
+        BootReceiver.setDailyAlarm(this)
 
         val componentName = ComponentName(this, BootReceiver::class.java)
         // Enabling the boot receiver lets it run after a reboot; DONT_KILL_APP keeps the running
@@ -113,16 +92,16 @@ class SplashActivity : MvpAppCompatActivity(), SplashView {
                 .init()
             return
         } ?: kotlin.run {
-            presenter.initApp(code = null, language = getCurrentLanguage(this))
+            presenter.initApp(deepLinkCode = null, defaultCode = getCurrentLanguage(this))
         }
     }
 
-    override fun showGenericError() {
+    override fun showError() {
         // The error stays until the user retries; the retry starts again without a code.
         val snackbar = Snackbar.make(root, R.string.ERROR_NETWORK, Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(
             R.string.ALERT_BTN_TRY_AGAIN,
-            View.OnClickListener { presenter.initApp(code = null, language = getCurrentLanguage(this@SplashActivity)) }
+            View.OnClickListener { presenter.initApp(deepLinkCode = null, defaultCode = getCurrentLanguage(this@SplashActivity)) }
         )
         snackbar.show()
     }

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
 /**
  * Moxy binder listing the activity's single presenter field for creation and injection.
  */
-class SplashActivityPresentersBinder : PresenterBinder<SplashActivity>() {
+class `SplashActivity$$PresentersBinder` : PresenterBinder<SplashActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<in SplashActivity>> {
         val presentersList = java.util.ArrayList<PresenterField<in SplashActivity>>(1)
         presentersList.add(SplashPresenterBinding())

@@ -12,19 +12,19 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.data.model.Category
+import app.answers.model.Category
 import app.nav.NavigationCallbacks
-import app.core.ui.adapter.CategoryAdapter
+import app.ui.adapter.CategoriesAdapter
 import app.dialog.DialogHelper
 import app.dialog.NavigationDirections
 import app.ui.base.BaseFragment
 import app.navigation.FragmentNavigator
 import app.store.view.CategoriesView
-import app.ext.android.view.statusbar.KoinHolder
+import app.common.di.inject.context.KoinHolder
+import app.permission.request.QuickPermissionsRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.livinglifetechway.quickpermissions_kotlin.runWithPermissions
 import com.livinglifetechway.quickpermissions_kotlin.util.QuickPermissionsOptions
-import com.livinglifetechway.quickpermissions_kotlin.util.QuickPermissionsRequest
 import com.privora.R
 import com.privora.presentation.presenter.StoriesPresenter
 import kotlinx.android.synthetic.main.fragment_stories.*
@@ -32,6 +32,7 @@ import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorat
 import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import unnamed.StoriesActionHandler
 
 class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
 
@@ -43,7 +44,7 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
   // Whether the tint follows the menu sheet; reset to true after every state change
   private var tintEnabled = true
 
-  private var categoryAdapter: CategoryAdapter? = null
+  private var categoryAdapter: CategoriesAdapter? = null
 
   private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -82,7 +83,7 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
   /**
    * Camera denied: no scanner sheet is shown, so the tint is cleared and re-armed here.
    */
-  private val permissionDeniedMethod: () -> Unit = {
+  val permissionDeniedMethod: () -> Unit = {
     tintEnabled = true
     tintBackground.visibility = View.GONE
   }
@@ -105,27 +106,27 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
 
   private fun presentEnterCodeSheet() {
     // Replaces whatever sheet currently sits in bsMenu, without a back stack entry.
-    FragmentNavigator.replaceFragment(requireFragmentManager(), EnterCodeBottomSheetFragment(), R.id.bsMenu, addToBackStack = false)
+    FragmentNavigator.instance.replaceFragment(requireFragmentManager(), EnterCodeBottomSheetFragment(), R.id.bsMenu, null, false, true)
   }
 
   /**
    * The QR scanner sheet is placed in bsMenu only once the camera permission is granted.
    */
   private fun openQrScannerWithPermission() {
-    val onOk: () -> Unit = { FragmentNavigator.replaceFragment(requireFragmentManager(), QRScannerBottomSheetFragment(), R.id.bsMenu, addToBackStack = false) }
+    val onOk: () -> Unit = { FragmentNavigator.instance.replaceFragment(requireFragmentManager(), QRScannerBottomSheetFragment(), R.id.bsMenu, null, false, true) }
 
     runWithPermissions(
         Manifest.permission.CAMERA,
         options = QuickPermissionsOptions(
-            rationaleMethod = this@StoriesFragment::showPermissionRationaleDialog,
-            permanentDeniedMethod = this@StoriesFragment::showPermissionSettingsDialog,
-            permissionsDeniedMethod = { permissionDeniedMethod() }
+            rationaleMethod = StoriesActionHandler(2, this),
+            permanentDeniedMethod = StoriesActionHandler(1, this),
+            permissionsDeniedMethod = StoriesActionHandler(0, this)
         ),
         callback = onOk
     )
   }
 
-  private fun showPermissionRationaleDialog(assistant: QuickPermissionsRequest) {
+  fun showPermissionRationaleDialog(assistant: QuickPermissionsRequest) {
     DialogHelper.showDialog(
         requireContext(),
         getString(R.string.PERMISSION_CAMERA),
@@ -136,7 +137,7 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
         { assistant.proceed() })
   }
 
-  private fun showPermissionSettingsDialog(assistant: QuickPermissionsRequest) {
+  fun showPermissionSettingsDialog(assistant: QuickPermissionsRequest) {
     DialogHelper.showDialog(
         requireContext(),
         getString(R.string.PERMISSION_CAMERA),
@@ -150,23 +151,23 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
   private fun showMenuSheet() {
     val bottomSheetFragment = MenuBottomSheetFragment()
     bottomSheetFragment.setMenuClickListener(this)
-    FragmentNavigator.replaceFragment(requireFragmentManager(), bottomSheetFragment, R.id.bsMenu, addToBackStack = false)
+    FragmentNavigator.instance.replaceFragment(requireFragmentManager(), bottomSheetFragment, R.id.bsMenu, null, false, true)
   }
 
-  override fun openCategoryStories(id: String) {
-    findNavController().navigate(NavigationDirections.actionToCategoryStories(id))
+  override fun openListenStory(id: String) {
+    findNavController().navigate(NavigationDirections.goToListenStory(id))
   }
 
-  override fun openStory(id: String) {
-    findNavController().navigate(NavigationDirections.actionToStory(id))
+  override fun openStoryPreview(id: String) {
+    findNavController().navigate(NavigationDirections.goToStoryPreview(id))
   }
 
-  override fun openMainScreen() {
-    findNavController().navigate(NavigationDirections.actionToMainScreen())
+  override fun openOnboarding() {
+    findNavController().navigate(NavigationDirections.goToOnboarding())
   }
 
   override fun openStory() {
-    findNavController().navigate(NavigationDirections.actionToStoryScreen())
+    findNavController().navigate(NavigationDirections.goToRestorePurchases())
   }
 
   override fun openLibrary() {
@@ -193,7 +194,7 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
   }
 
   override fun openSettings() {
-    findNavController().navigate(NavigationDirections.actionToSettings())
+    findNavController().navigate(NavigationDirections.goToPrivacyPolicy())
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -222,13 +223,13 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
     super.onDestroyView()
   }
 
-  override fun showCategories(categories: List<Category>) {
+  override fun setCategories(categories: List<Category>) {
     if (categories.isNotEmpty()) {
       setCategoriesVisible(true)
       if (categoryAdapter == null) {
         // Item height is three quarters of the screen: a 1920px screen gives 1920 / 4 * 3 = 1440.
         // Dividing first uses integer division, so any remainder is dropped.
-        categoryAdapter = CategoryAdapter(requireContext(), screenHeight / 4 * 3) { presenter.openStory(it) }
+        categoryAdapter = CategoriesAdapter(requireContext(), getScreenHeight() / 4 * 3) { presenter.openStory(it) }
       }
       // The adapter is reused across updates, but it is attached again if the RecyclerView has
       // none, for example after the view is recreated.
@@ -266,12 +267,12 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
     }
   }
 
-  override fun openStoryByCode(code: String) {
-    findNavController().navigate(NavigationDirections.actionToStoryByCode(code))
+  override fun openPurchase(code: String) {
+    findNavController().navigate(NavigationDirections.goToPurchase(code))
   }
 
-  override fun openLink(link: String) {
-    findNavController().navigate(NavigationDirections.actionToLink(link))
+  override fun openAnswers(link: String) {
+    findNavController().navigate(NavigationDirections.goToAnswers(link))
   }
 
   private fun hideMenuSheet() {

@@ -9,13 +9,13 @@ import androidx.navigation.fragment.findNavController
 import app.dialog.ListenStoryDirections
 import app.dialog.StoryPreviewFragmentArgs
 import app.ui.base.BaseFragment
-import app.core.presentation.view.StoryPreviewView
+import app.store.view.StoryPreviewView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.privora.R
 import com.privora.domain.model.Story
 import com.privora.presentation.presenter.StoryPreviewPresenter
-import h.c.a.l.k.c.j_2
 import kotlinx.android.synthetic.main.fragment_story_preview.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -27,7 +27,7 @@ import moxy.presenter.ProvidePresenter
 class StoryPreviewFragment : BaseFragment(), StoryPreviewView {
 
     @InjectPresenter
-    lateinit var presenter: StoryPreviewPresenter
+    override lateinit var presenter: StoryPreviewPresenter
 
     @ProvidePresenter
     fun createPresenter(): StoryPreviewPresenter {
@@ -38,16 +38,14 @@ class StoryPreviewFragment : BaseFragment(), StoryPreviewView {
         return StoryPreviewPresenter(storyUid)
     }
 
-    override fun basePresenter() = presenter
-
     override fun setBackgroundColor(color: Int) {
         // The color is also kept in pendingCode, not only applied to the root view.
-        pendingCode = color
+        setPendingCode(color)
         root.setBackgroundColor(color)
     }
 
-    override fun navigateToListen(uid: String) {
-        findNavController().navigate(ListenStoryDirections.actionToListenStory(uid))
+    override fun showAllFilesDownloaded(uid: String) {
+        findNavController().navigate(ListenStoryDirections.goToListenStory(uid))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -88,8 +86,8 @@ class StoryPreviewFragment : BaseFragment(), StoryPreviewView {
                 Glide.with(requireContext())
                         .load(story.coverImageUrl)
                         .apply(RequestOptions()
-                                .a(R.drawable.listen_story_img)
-                                .transform(j_2()))
+                                .placeholder(R.drawable.listen_story_img)
+                                .transform(CenterCrop()))
                         .into(imgSubscribedLogo)
             }
             else -> throw UnsupportedOperationException()
@@ -102,8 +100,8 @@ class StoryPreviewFragment : BaseFragment(), StoryPreviewView {
         btnStartText.text = story.textStartButton ?: getString(R.string.BTN_START)
     }
 
-    override fun showLoading(loading: Boolean, clickable: Boolean) {
-        super.showLoading(loading, clickable)
+    override fun blockInterface(loading: Boolean, clickable: Boolean) {
+        super.blockInterface(loading, clickable)
         // Only the loading state is handled here; when loading ends, the progress bar and
         // clickability are left as they were.
         if (loading) {

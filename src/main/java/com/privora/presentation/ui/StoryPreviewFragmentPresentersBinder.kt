@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
  * Binds the presenter field of StoryPreviewFragment for Moxy, which uses createPresenter to build
  * it.
  */
-class StoryPreviewFragmentPresentersBinder : PresenterBinder<StoryPreviewFragment>() {
+class `StoryPreviewFragment$$PresentersBinder` : PresenterBinder<StoryPreviewFragment>() {
 
     override fun getPresenterFields() = mutableListOf<PresenterField<in StoryPreviewFragment>>(
             PresenterFieldBinder()

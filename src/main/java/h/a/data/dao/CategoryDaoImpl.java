@@ -6,8 +6,12 @@ import androidx.room.RoomDatabase;
 
 import app.cache.CategoryCached;
 
-import j.u.h_2;
-import j.u.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,56 +22,56 @@ import java.util.List;
  */
 public final class CategoryDaoImpl implements CategoryDao {
     public final RoomDatabase __db;
-    public final j.u.b<CategoryCached> __insertionAdapterOfCategoryCached;
-    public final j_2 __preparedStmtOfDeleteAllCategories;
-    public final j_2 __preparedStmtOfDeleteAllStories;
+    public final EntityInsertionAdapter<CategoryCached> __insertionAdapterOfCategoryCached;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAllCategories;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAllStories;
 
     public CategoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Bind indices 1 to 4 must follow the column list in the insert text below.
-        __insertionAdapterOfCategoryCached = new j.u.b(__db) {
+        __insertionAdapterOfCategoryCached = new EntityInsertionAdapter(__db) {
             @Override
-            public void a(j.w.a.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 CategoryCached category = (CategoryCached) item;
-                String uid = category.uid;
+                String uid = category.getUid();
                 if (uid == null) {
-                    statement.b(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, uid);
+                    statement.bindString(1, uid);
                 }
-                String name = category.name;
+                String name = category.getName();
                 if (name == null) {
-                    statement.b(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, name);
+                    statement.bindString(2, name);
                 }
-                String organization = category.organization;
+                String organization = category.getOrganization();
                 if (organization == null) {
-                    statement.b(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, organization);
+                    statement.bindString(3, organization);
                 }
                 // organization_item is a primitive value, so it has no null branch, unlike the
                 // string columns.
-                statement.a(4, category.getOrganizationItem());
+                statement.bindLong(4, category.getOrder());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `category` (`uid`,`name`,`organization`,`organization_item`) VALUES (?,?,?,?)";
             }
         };
-        __preparedStmtOfDeleteAllCategories = new j_2(__db) {
+        __preparedStmtOfDeleteAllCategories = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM category";
             }
         };
         // This statement has no WHERE clause, so it removes every story, not only those of one
         // category.
-        __preparedStmtOfDeleteAllStories = new j_2(__db) {
+        __preparedStmtOfDeleteAllStories = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM story";
             }
         };
@@ -76,15 +80,15 @@ public final class CategoryDaoImpl implements CategoryDao {
     public List<CategoryCached> getAllCategories() {
         // Categories are grouped by organization, then ordered by organization_item within each
         // group. Rows that tie on both come back in no set order.
-        h_2 query = h_2.a("SELECT * FROM category ORDER BY organization, organization_item", 0);
-        __db.b();
-        Cursor cursor = j.u.m.b.a(__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM category ORDER BY organization, organization_item", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
         List<CategoryCached> list;
         try {
-            int uidIndex = i.a.b.a.a.a(cursor, "uid");
-            int nameIndex = i.a.b.a.a.a(cursor, "name");
-            int organizationIndex = i.a.b.a.a.a(cursor, "organization");
-            int organizationItemIndex = i.a.b.a.a.a(cursor, "organization_item");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int organizationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organization");
+            int organizationItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organization_item");
             // Sized from the row count so the list does not grow while the rows are read.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -96,8 +100,21 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return list;
+    }
+
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __preparedStmtOfDeleteAllCategories.acquire();
+        __db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllCategories.release(statement);
+        }
     }
 }

@@ -8,8 +8,15 @@ import h.a.data.Converters;
 import app.cache.StoryCached;
 import app.cache.TracksInfoCachedList;
 
-import j.u.h_2;
-import j.u.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlinx.serialization.json.Json;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,204 +27,204 @@ import java.util.List;
  */
 public final class StoryDaoImpl implements StoryDao {
     public final RoomDatabase __db;
-    public final j.u.b<StoryCached> __insertionAdapterOfStoryCached;
-    public final j_2 __preparedStmtOfUpdateLastListenedTrackWithStatus;
-    public final j_2 __preparedStmtOfResetNeedUpdateAudios;
+    public final EntityInsertionAdapter<StoryCached> __insertionAdapterOfStoryCached;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateLastListenedTrackWithStatus;
+    public final SharedSQLiteStatement __preparedStmtOfResetNeedUpdateAudios;
 
     public StoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Each bind index below equals the column's position in the insert text. Adding or moving
         // a column means changing the binder, the text and both readers together.
-        __insertionAdapterOfStoryCached = new j.u.b(__db) {
+        __insertionAdapterOfStoryCached = new EntityInsertionAdapter(__db) {
             @Override
-            public void a(j.w.a.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 StoryCached story = (StoryCached) item;
-                String uid = story.uid;
+                String uid = story.getUid();
                 if (uid == null) {
-                    statement.b(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, uid);
+                    statement.bindString(1, uid);
                 }
-                String categoryUid = story.categoryUid;
+                String categoryUid = story.getCategoryUid();
                 if (categoryUid == null) {
-                    statement.b(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, categoryUid);
+                    statement.bindString(2, categoryUid);
                 }
-                String type = story.type;
+                String type = story.getType();
                 if (type == null) {
-                    statement.b(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, type);
+                    statement.bindString(3, type);
                 }
                 // order and last_listened_story_item are primitives, so they are always bound and
                 // never stored as null.
-                statement.a(4, story.getOrder());
-                String updatedAt = story.updatedAt;
+                statement.bindLong(4, story.getOrder());
+                String updatedAt = story.getUpdatedAt();
                 if (updatedAt == null) {
-                    statement.b(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, updatedAt);
+                    statement.bindString(5, updatedAt);
                 }
                 // The flag is stored as 1 or 0, and the readers treat any nonzero value as true.
-                statement.a(6, (long) (story.isNeedUpdateAudios() ? 1 : 0));
-                String status = story.status;
+                statement.bindLong(6, (long) (story.isNeedUpdateAudios() ? 1 : 0));
+                String status = story.getStatus();
                 if (status == null) {
-                    statement.b(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, status);
+                    statement.bindString(7, status);
                 }
-                statement.a(8, story.getLastListenedStoryItem());
-                String title = story.title;
+                statement.bindLong(8, story.getLastListenedStoryItem());
+                String title = story.getTitle();
                 if (title == null) {
-                    statement.b(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, title);
+                    statement.bindString(9, title);
                 }
-                String shortDescription = story.shortDescription;
+                String shortDescription = story.getShortDescription();
                 if (shortDescription == null) {
-                    statement.b(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, shortDescription);
+                    statement.bindString(10, shortDescription);
                 }
-                String fullDescription = story.fullDescription;
+                String fullDescription = story.getFullDescription();
                 if (fullDescription == null) {
-                    statement.b(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a(11, fullDescription);
+                    statement.bindString(11, fullDescription);
                 }
-                String congrats = story.congrats;
+                String congrats = story.getCongrats();
                 if (congrats == null) {
-                    statement.b(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a(12, congrats);
+                    statement.bindString(12, congrats);
                 }
-                String epilog = story.epilog;
+                String epilog = story.getEpilog();
                 if (epilog == null) {
-                    statement.b(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a(13, epilog);
+                    statement.bindString(13, epilog);
                 }
-                statement.a(14, story.getTracksCount());
-                statement.a(15, story.getTracksDuration());
+                statement.bindLong(14, story.getTracksCount());
+                statement.bindLong(15, story.getTracksDuration());
                 // The track list is stored as JSON text. A null list stays a null column, and
                 // Converters.parseTracks turns it back into null when read.
                 TracksInfoCachedList tracksInfo = story.getTracksInfo();
                 String tracksInfoJson;
                 if (tracksInfo != null) {
-                    tracksInfoJson = d.c.w.a.d_4.a(TracksInfoCachedList.Companion.serializer(), tracksInfo);
+                    tracksInfoJson = Json.Default.encodeToString(TracksInfoCachedList.Companion.serializer(), tracksInfo);
                 } else {
                     tracksInfoJson = null;
                 }
                 if (tracksInfoJson == null) {
-                    statement.b(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a(16, tracksInfoJson);
+                    statement.bindString(16, tracksInfoJson);
                 }
-                String backgroundColor = story.backgroundColor;
+                String backgroundColor = story.getBackgroundColor();
                 if (backgroundColor == null) {
-                    statement.b(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a(17, backgroundColor);
+                    statement.bindString(17, backgroundColor);
                 }
-                String coverImageUrl = story.coverImageUrl;
+                String coverImageUrl = story.getCoverImageUrl();
                 if (coverImageUrl == null) {
-                    statement.b(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a(18, coverImageUrl);
+                    statement.bindString(18, coverImageUrl);
                 }
-                String purchaseId = story.purchaseId;
+                String purchaseId = story.getPurchaseId();
                 if (purchaseId == null) {
-                    statement.b(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.a(19, purchaseId);
+                    statement.bindString(19, purchaseId);
                 }
-                String startButton = story.startButton;
+                String startButton = story.getTextStartButton();
                 if (startButton == null) {
-                    statement.b(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.a(20, startButton);
+                    statement.bindString(20, startButton);
                 }
-                String doneButton = story.doneButton;
+                String doneButton = story.getTextDoneButton();
                 if (doneButton == null) {
-                    statement.b(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.a(21, doneButton);
+                    statement.bindString(21, doneButton);
                 }
-                String nextButton = story.nextButton;
+                String nextButton = story.getTextNextButton();
                 if (nextButton == null) {
-                    statement.b(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.a(22, nextButton);
+                    statement.bindString(22, nextButton);
                 }
-                String restartButton = story.restartButton;
+                String restartButton = story.getTextRestartButton();
                 if (restartButton == null) {
-                    statement.b(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.a(23, restartButton);
+                    statement.bindString(23, restartButton);
                 }
-                String newStatusLabel = story.newStatusLabel;
+                String newStatusLabel = story.getTextNewStatusLabel();
                 if (newStatusLabel == null) {
-                    statement.b(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.a(24, newStatusLabel);
+                    statement.bindString(24, newStatusLabel);
                 }
-                String minutesLabel = story.minutesLabel;
+                String minutesLabel = story.getTextMinutesLabel();
                 if (minutesLabel == null) {
-                    statement.b(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.a(25, minutesLabel);
+                    statement.bindString(25, minutesLabel);
                 }
-                String tasksLabel = story.tasksLabel;
+                String tasksLabel = story.getTextTasksLabel();
                 if (tasksLabel == null) {
-                    statement.b(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.a(26, tasksLabel);
+                    statement.bindString(26, tasksLabel);
                 }
-                String answerPlaceholder = story.answerPlaceholder;
+                String answerPlaceholder = story.getTextAnswerPlaceholder();
                 if (answerPlaceholder == null) {
-                    statement.b(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.a(27, answerPlaceholder);
+                    statement.bindString(27, answerPlaceholder);
                 }
-                String noAnswerLabel = story.noAnswerLabel;
+                String noAnswerLabel = story.getTextNoAnswerLabel();
                 if (noAnswerLabel == null) {
-                    statement.b(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.a(28, noAnswerLabel);
+                    statement.bindString(28, noAnswerLabel);
                 }
-                String detailsButton = story.detailsButton;
+                String detailsButton = story.getTextDetailsButton();
                 if (detailsButton == null) {
-                    statement.b(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.a(29, detailsButton);
+                    statement.bindString(29, detailsButton);
                 }
-                String buyButtonPrefix = story.buyButtonPrefix;
+                String buyButtonPrefix = story.getTextBuyButtonPrefix();
                 if (buyButtonPrefix == null) {
-                    statement.b(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.a(30, buyButtonPrefix);
+                    statement.bindString(30, buyButtonPrefix);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE overwrites the whole row when the uid collides on a unique or primary
                 // key. Any field left null on the new object replaces the old value.
                 return "INSERT OR REPLACE INTO `story` (`uid`,`category_uid`,`type`,`order`,`updated_at`,`is_need_update_audios`,`status`,`last_listened_story_item`,`title`,`short_description`,`full_description`,`congrats`,`epilog`,`tracks_count`,`tracks_duration`,`tracks_info`,`background_color`,`cover_image_url`,`purchase_id`,`start_button`,`done_button`,`next_button`,`restart_button`,`new_status_label`,`minutes_label`,`tasks_label`,`answer_placeholder`,`no_answer_label`,`details_button`,`buy_button_prefix`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        __preparedStmtOfUpdateLastListenedTrackWithStatus = new j_2(__db) {
+        __preparedStmtOfUpdateLastListenedTrackWithStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Placeholders are bound in this order: 1 is the new status, 2 is the last
                 // listened item, 3 is the story uid.
                 return "\n        UPDATE story SET \n        status = ?, \n        last_listened_story_item = ? \n        WHERE uid = ?";
             }
         };
-        __preparedStmtOfResetNeedUpdateAudios = new j_2(__db) {
+        __preparedStmtOfResetNeedUpdateAudios = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Clears the flag for a single story, chosen by its uid.
                 return "\n        UPDATE story \n        SET is_need_update_audios = 0\n        WHERE uid = ?";
             }
@@ -229,49 +236,49 @@ public final class StoryDaoImpl implements StoryDao {
      * because ORDER is an SQL keyword.
      */
     public List<StoryCached> getStoriesByCategory(String categoryUid) {
-        h_2 query = h_2.a("\n        SELECT * FROM story WHERE \n        category_uid = ? \n        ORDER BY `order`, title",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM story WHERE \n        category_uid = ? \n        ORDER BY `order`, title",
                 1);
         if (categoryUid == null) {
-            query.b(1);
+            query.bindNull(1);
         } else {
-            query.a(1, categoryUid);
+            query.bindString(1, categoryUid);
         }
-        __db.b();
-        Cursor cursor = j.u.m.b.a(__db, query, false, null);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
         List<StoryCached> list;
         try {
-            int uidIndex = i.a.b.a.a.a(cursor, "uid");
-            int categoryUidIndex = i.a.b.a.a.a(cursor, "category_uid");
-            int typeIndex = i.a.b.a.a.a(cursor, "type");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int categoryUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_uid");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
             // Columns are found by name, so this block does not depend on the table's column
             // order.
-            int orderIndex = i.a.b.a.a.a(cursor, "order");
-            int updatedAtIndex = i.a.b.a.a.a(cursor, "updated_at");
-            int needUpdateAudiosIndex = i.a.b.a.a.a(cursor, "is_need_update_audios");
-            int statusIndex = i.a.b.a.a.a(cursor, "status");
-            int lastListenedStoryItemIndex = i.a.b.a.a.a(cursor, "last_listened_story_item");
-            int titleIndex = i.a.b.a.a.a(cursor, "title");
-            int shortDescriptionIndex = i.a.b.a.a.a(cursor, "short_description");
-            int fullDescriptionIndex = i.a.b.a.a.a(cursor, "full_description");
-            int congratsIndex = i.a.b.a.a.a(cursor, "congrats");
-            int epilogIndex = i.a.b.a.a.a(cursor, "epilog");
-            int tracksCountIndex = i.a.b.a.a.a(cursor, "tracks_count");
-            int tracksDurationIndex = i.a.b.a.a.a(cursor, "tracks_duration");
-            int tracksInfoIndex = i.a.b.a.a.a(cursor, "tracks_info");
-            int backgroundColorIndex = i.a.b.a.a.a(cursor, "background_color");
-            int coverImageUrlIndex = i.a.b.a.a.a(cursor, "cover_image_url");
-            int purchaseIdIndex = i.a.b.a.a.a(cursor, "purchase_id");
-            int startButtonIndex = i.a.b.a.a.a(cursor, "start_button");
-            int doneButtonIndex = i.a.b.a.a.a(cursor, "done_button");
-            int nextButtonIndex = i.a.b.a.a.a(cursor, "next_button");
-            int restartButtonIndex = i.a.b.a.a.a(cursor, "restart_button");
-            int newStatusLabelIndex = i.a.b.a.a.a(cursor, "new_status_label");
-            int minutesLabelIndex = i.a.b.a.a.a(cursor, "minutes_label");
-            int tasksLabelIndex = i.a.b.a.a.a(cursor, "tasks_label");
-            int answerPlaceholderIndex = i.a.b.a.a.a(cursor, "answer_placeholder");
-            int noAnswerLabelIndex = i.a.b.a.a.a(cursor, "no_answer_label");
-            int detailsButtonIndex = i.a.b.a.a.a(cursor, "details_button");
-            int buyButtonPrefixIndex = i.a.b.a.a.a(cursor, "buy_button_prefix");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int needUpdateAudiosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_need_update_audios");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int lastListenedStoryItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_listened_story_item");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int shortDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "short_description");
+            int fullDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_description");
+            int congratsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "congrats");
+            int epilogIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epilog");
+            int tracksCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracks_count");
+            int tracksDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracks_duration");
+            int tracksInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracks_info");
+            int backgroundColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+            int coverImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_image_url");
+            int purchaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_id");
+            int startButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_button");
+            int doneButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "done_button");
+            int nextButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next_button");
+            int restartButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "restart_button");
+            int newStatusLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "new_status_label");
+            int minutesLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minutes_label");
+            int tasksLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tasks_label");
+            int answerPlaceholderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "answer_placeholder");
+            int noAnswerLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "no_answer_label");
+            int detailsButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details_button");
+            int buyButtonPrefixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buy_button_prefix");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String uid = cursor.getString(uidIndex);
@@ -316,7 +323,7 @@ public final class StoryDaoImpl implements StoryDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return list;
     }
@@ -325,46 +332,46 @@ public final class StoryDaoImpl implements StoryDao {
      * Returns null when no story has this uid. If several rows match, only the first is used.
      */
     public StoryCached getStoryByUid(String uid) {
-        h_2 query = h_2.a("SELECT * FROM story WHERE uid = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM story WHERE uid = ?", 1);
         if (uid == null) {
-            query.b(1);
+            query.bindNull(1);
         } else {
-            query.a(1, uid);
+            query.bindString(1, uid);
         }
-        __db.b();
-        Cursor cursor = j.u.m.b.a(__db, query, false, null);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
         StoryCached story;
         try {
-            int uidIndex = i.a.b.a.a.a(cursor, "uid");
-            int categoryUidIndex = i.a.b.a.a.a(cursor, "category_uid");
-            int typeIndex = i.a.b.a.a.a(cursor, "type");
-            int orderIndex = i.a.b.a.a.a(cursor, "order");
-            int updatedAtIndex = i.a.b.a.a.a(cursor, "updated_at");
-            int needUpdateAudiosIndex = i.a.b.a.a.a(cursor, "is_need_update_audios");
-            int statusIndex = i.a.b.a.a.a(cursor, "status");
-            int lastListenedStoryItemIndex = i.a.b.a.a.a(cursor, "last_listened_story_item");
-            int titleIndex = i.a.b.a.a.a(cursor, "title");
-            int shortDescriptionIndex = i.a.b.a.a.a(cursor, "short_description");
-            int fullDescriptionIndex = i.a.b.a.a.a(cursor, "full_description");
-            int congratsIndex = i.a.b.a.a.a(cursor, "congrats");
-            int epilogIndex = i.a.b.a.a.a(cursor, "epilog");
-            int tracksCountIndex = i.a.b.a.a.a(cursor, "tracks_count");
-            int tracksDurationIndex = i.a.b.a.a.a(cursor, "tracks_duration");
-            int tracksInfoIndex = i.a.b.a.a.a(cursor, "tracks_info");
-            int backgroundColorIndex = i.a.b.a.a.a(cursor, "background_color");
-            int coverImageUrlIndex = i.a.b.a.a.a(cursor, "cover_image_url");
-            int purchaseIdIndex = i.a.b.a.a.a(cursor, "purchase_id");
-            int startButtonIndex = i.a.b.a.a.a(cursor, "start_button");
-            int doneButtonIndex = i.a.b.a.a.a(cursor, "done_button");
-            int nextButtonIndex = i.a.b.a.a.a(cursor, "next_button");
-            int restartButtonIndex = i.a.b.a.a.a(cursor, "restart_button");
-            int newStatusLabelIndex = i.a.b.a.a.a(cursor, "new_status_label");
-            int minutesLabelIndex = i.a.b.a.a.a(cursor, "minutes_label");
-            int tasksLabelIndex = i.a.b.a.a.a(cursor, "tasks_label");
-            int answerPlaceholderIndex = i.a.b.a.a.a(cursor, "answer_placeholder");
-            int noAnswerLabelIndex = i.a.b.a.a.a(cursor, "no_answer_label");
-            int detailsButtonIndex = i.a.b.a.a.a(cursor, "details_button");
-            int buyButtonPrefixIndex = i.a.b.a.a.a(cursor, "buy_button_prefix");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int categoryUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_uid");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int needUpdateAudiosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_need_update_audios");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int lastListenedStoryItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_listened_story_item");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int shortDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "short_description");
+            int fullDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_description");
+            int congratsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "congrats");
+            int epilogIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epilog");
+            int tracksCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracks_count");
+            int tracksDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracks_duration");
+            int tracksInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracks_info");
+            int backgroundColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+            int coverImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_image_url");
+            int purchaseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_id");
+            int startButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_button");
+            int doneButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "done_button");
+            int nextButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next_button");
+            int restartButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "restart_button");
+            int newStatusLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "new_status_label");
+            int minutesLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minutes_label");
+            int tasksLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tasks_label");
+            int answerPlaceholderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "answer_placeholder");
+            int noAnswerLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "no_answer_label");
+            int detailsButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details_button");
+            int buyButtonPrefixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buy_button_prefix");
             // Without moveToFirst the cursor sits before the first row, so the reads below would
             // fail.
             if (cursor.moveToFirst()) {
@@ -408,7 +415,7 @@ public final class StoryDaoImpl implements StoryDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return story;
     }
@@ -419,10 +426,10 @@ public final class StoryDaoImpl implements StoryDao {
      */
     public boolean hasPurchasedStory() {
         boolean exists = false;
-        h_2 query = h_2.a("\n        SELECT EXISTS(\n            SELECT 1 \n            FROM story \n            WHERE type = 'purchase'\n            LIMIT 1\n        )\n    ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT EXISTS(\n            SELECT 1 \n            FROM story \n            WHERE type = 'purchase'\n            LIMIT 1\n        )\n    ",
                 0);
-        __db.b();
-        Cursor cursor = j.u.m.b.a(__db, query, false, null);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
             // The moveToFirst check guards against an empty cursor before column 0 is read.
             if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
@@ -430,7 +437,7 @@ public final class StoryDaoImpl implements StoryDao {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return exists;
     }
@@ -441,18 +448,89 @@ public final class StoryDaoImpl implements StoryDao {
      */
     public boolean hasNewSubscribedStory() {
         boolean exists = false;
-        h_2 query = h_2.a("\n        SELECT EXISTS(\n            SELECT 1 \n            FROM story \n            WHERE type = 'subscribed' \n            AND status = 'NEW' \n            LIMIT 1\n        )\n    ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT EXISTS(\n            SELECT 1 \n            FROM story \n            WHERE type = 'subscribed' \n            AND status = 'NEW' \n            LIMIT 1\n        )\n    ",
                 0);
-        __db.b();
-        Cursor cursor = j.u.m.b.a(__db, query, false, null);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
             if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
                 exists = true;
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return exists;
+    }
+
+    public void updateLastListenedTrackWithStatus(String status, int lastListenedStoryItem, String uid) {
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __preparedStmtOfUpdateLastListenedTrackWithStatus.acquire();
+        if (status == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, status);
+        }
+        statement.bindLong(2, lastListenedStoryItem);
+        if (uid == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, uid);
+        }
+        __db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfUpdateLastListenedTrackWithStatus.release(statement);
+        }
+    }
+
+    public void resetNeedUpdateAudios(String uid) {
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __preparedStmtOfResetNeedUpdateAudios.acquire();
+        if (uid == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, uid);
+        }
+        __db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfResetNeedUpdateAudios.release(statement);
+        }
+    }
+
+    /**
+     * Removes the cached purchase stories whose purchase id is one of the given codes.
+     */
+    public void deletePurchasedByCodes(List<String> codes) {
+        StringBuilder sql = StringUtil.newStringBuilder();
+        sql.append("DELETE FROM story WHERE type = ? AND purchase_id IN (");
+        StringUtil.appendPlaceholders(sql, codes.size());
+        sql.append(")");
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __db.compileStatement(sql.toString());
+        statement.bindString(1, "purchase");
+        int index = 2;
+        for (String code : codes) {
+            if (code == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindString(index, code);
+            }
+            index++;
+        }
+        __db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 }

@@ -39,7 +39,7 @@ abstract class BaseBillingFragment : BaseFragment() {
                         // shows the setup error dialog.
                         onConnected()
                     } else {
-                        handleBillingError(BillingError.BILLING_SERVICE_SETUP_ERROR)
+                        showBillingError(BillingError.BILLING_SERVICE_SETUP_ERROR)
                     }
                 }
 
@@ -58,7 +58,7 @@ abstract class BaseBillingFragment : BaseFragment() {
         }
     }
 
-    fun handleBillingError(billingError: BillingError, retryFunc: (() -> Unit)? = null) {
+    fun showBillingError(billingError: BillingError, retryFunc: (() -> Unit)? = null) {
         // The message adds the billing code text only for errors that carry a code; the buttons
         // follow the enum flags.
         DialogHelper.showDialog(
@@ -66,16 +66,16 @@ abstract class BaseBillingFragment : BaseFragment() {
                     getString(R.string.ERROR_BILLING_CODE, it)
                 } ?: ""}",
                 context = requireContext(),
-                negativeBtnRes = if (billingError.closeOnCancel) R.string.ALERT_BTN_CANCEL else null,
-                negativeBtnFunc = if (billingError.closeOnCancel) ::onAlertCanceled else null,
-                neutralBtnRes = if (billingError.showTryAgainButton) R.string.ALERT_BTN_TRY_AGAIN else null,
-                neutralBtnFunc = if (billingError.showTryAgainButton) retryFunc ?: ::onAlertTryAgainClicked else null,
-                positiveBtnFunc = if (billingError.closeOnCancel) ::onAlertCanceled else null
+                negativeButtonId = if (billingError.closeOnCancel) R.string.ALERT_BTN_CANCEL else null,
+                negativeAction = if (billingError.closeOnCancel) ::onAlertCanceled else null,
+                positiveButtonId = if (billingError.showTryAgainButton) R.string.ALERT_BTN_TRY_AGAIN else null,
+                positiveAction = if (billingError.showTryAgainButton) retryFunc ?: ::onAlertTryAgainClicked
+                else if (billingError.closeOnCancel) ::onAlertCanceled else null
         )
     }
 
     private fun onAlertCanceled() {
-        basePresenter().onCloseClicked()
+        presenter.reloadStory()
     }
 
     abstract fun onAlertTryAgainClicked()

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.common.di.inject.context.KoinHolder
 import app.dialog.DialogHelper
 import app.store.view.base.BasePopupView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.privora.R
 import com.privora.domain.ApiException
 import com.privora.presentation.ui.MainNavigateActivity
-import h.e.a.c.c0.d_2
 import moxy.MvpAppCompatFragment
 
 abstract class BaseBottomSheetFragment : MvpAppCompatFragment(), BasePopupView {
@@ -35,7 +35,7 @@ abstract class BaseBottomSheetFragment : MvpAppCompatFragment(), BasePopupView {
         override fun onSlide(view: View, offset: Float) {}
     }
 
-    override fun showError(e: ApiException) {
+    fun showError(e: ApiException) {
         showAlertDialog(
             if (e.code != -1) {
                 getString(R.string.ERROR_UNKNOWN, e.message ?: "")
@@ -45,14 +45,14 @@ abstract class BaseBottomSheetFragment : MvpAppCompatFragment(), BasePopupView {
         )
     }
 
-    override fun showError(errId: Int) {
+    fun showErrorCode(errId: Int) {
         showAlertDialog(getString(errId))
     }
 
     protected open fun onAlertDismissed() {}
 
     protected fun showAlertDialog(s: String) {
-        DialogHelper.showDialog(requireContext(), message = s, onClickPosBtn = { onAlertDismissed() })
+        DialogHelper.showDialog(requireContext(), message = s, positiveAction = { onAlertDismissed() })
     }
 
     /**
@@ -67,18 +67,23 @@ abstract class BaseBottomSheetFragment : MvpAppCompatFragment(), BasePopupView {
         setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
-    override fun collapseBottomSheet() {
+    fun showBottomSheetCollapsed() {
         setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
-    override fun expandBottomSheet() {
+    fun showBottomSheet() {
         setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
-    override fun showLoadingFragment(isNeedToShow: Boolean, animate: Boolean) {
+    override fun blockInterface(isNeedToShow: Boolean, animate: Boolean) {
         with((requireActivity() as MainNavigateActivity)) {
             showLoadingFragment(isNeedToShow, animate)
         }
+    }
+
+    /** Opens the sheet that this fragment was placed in. */
+    protected fun setupBottomSheet() {
+        showBottomSheet()
     }
 
     override fun onDestroyView() {
@@ -114,7 +119,7 @@ abstract class BaseBottomSheetFragment : MvpAppCompatFragment(), BasePopupView {
             if (activity != null) {
                 var view = activity.currentFocus
                 if (view != null) {
-                    d_2.a(view)
+                    KoinHolder.hideKeyboard(view)
                     view.clearFocus()
                 }
             }

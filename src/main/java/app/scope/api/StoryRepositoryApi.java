@@ -1,7 +1,0 @@
-package app.scope.api;
-
-/**
- * Empty marker type with no members.
- */
-public interface StoryRepositoryApi {
-}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.livinglifetechway.quickpermissions_kotlin.util.PermissionCheckerFragment
+
+/**
+ * The rationale step of a permission request, whose dialog buttons [PermissionRationaleHandler]
+ * handles.
+ */
+class HandlePermissionResult2(val outer: PermissionCheckerFragment)
+
+/**
+ * The permanently-denied step of a permission request, whose dialog buttons
+ * [PermissionDialogHandler] handles.
+ */
+class HandlePermissionResult5(val outer: PermissionCheckerFragment)
