@@ -1,7 +1,17 @@
 package com.privora
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.privora.presentation.ui.MainNavigateActivity
+import com.privora.presentation.ui.SplashActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.privora.stub.StubBackend
 import org.junit.After
@@ -18,7 +28,6 @@ abstract class AppTestSupport {
 
     @Before
     fun startBackend() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         backend = StubBackend(0)
         System.setProperty("privora.backend.url", backend.url())
     }
@@ -34,14 +43,34 @@ abstract class AppTestSupport {
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
-            if (System.currentTimeMillis() > end) {
-                Thread.getAllStackTraces().forEach { (t, st) -> println("THREAD " + t.name); st.take(25).forEach { println("    " + it) } }
-            }
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs [block] off the main thread, as the app's own background work does. */
+    fun <T> background(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    inline fun <reified T : Any> koin(): T = KoinContextHandler.get().get()
+
+    /** Every shown TextView's text under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Starts the app from its launcher activity and follows it to the main screen. */
+    fun startApp(intent: Intent = launcherIntent()): MainNavigateActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        var next: Intent? = null
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(MainNavigateActivity::class.java, next).setup().get()
     }
 
     /** The launcher intent, as the manifest declares it. */

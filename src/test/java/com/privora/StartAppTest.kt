@@ -1,28 +1,68 @@
 package com.privora
 
+import android.app.AlarmManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import app.preferences.domain.CodesPreferencesInteractor
+import app.scope.handle.ReaderHandle
 import com.privora.presentation.ui.MainNavigateActivity
 import com.privora.presentation.ui.SplashActivity
+import com.privora.receivers.BootReceiver
+import com.privora.stub.StubBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartAppTest : AppTestSupport() {
 
     @Test
-    fun firstStartStoresUidAndDefaultCodeAndOpensMainScreen() {
-        val controller = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup()
-        val started = waitForStartedActivity(controller.get())
-        assertEquals(MainNavigateActivity::class.java.name, started.component?.className)
+    fun firstStartStoresUidAndDefaultCodeFetchesCategoriesAndOpensMainScreen() {
+        val main = startApp()
+
+        val preferences = background { koin<CodesPreferencesInteractor>().getPreferences().data }
+        assertTrue(preferences.deviceUid.startsWith("android_"))
+        assertEquals(listOf("defaulteng"), preferences.codes)
+        val cached = background { koin<ReaderHandle>().reader.getCategoriesCached() }
+        assertEquals(listOf("Evening stories"), cached.map { it.name })
+        assertTrue(main is MainNavigateActivity)
+
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            app.packageManager.getComponentEnabledSetting(ComponentName(app, BootReceiver::class.java)))
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        assertEquals(24 * 3600 * 1000L, alarms.nextScheduledAlarm!!.interval)
     }
 
-    private fun waitForStartedActivity(activity: SplashActivity): android.content.Intent {
-        var intent: android.content.Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
+    @Test
+    fun withBackendDownAndNothingCachedShowsNetworkErrorThenTryAgainStarts() {
+        val port = backend.url().substringAfterLast(':').trimEnd('/').toInt()
+        backend.close()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        val error = splash.getString(R.string.ERROR_NETWORK)
+        waitUntil { error in texts(splash) }
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        backend = StubBackend(port)
+        val tryAgain = findText(splash.window.decorView, splash.getString(R.string.ALERT_BTN_TRY_AGAIN))
+        assertNotNull(tryAgain)
+        tryAgain!!.performClick()
+        waitUntil { shadowOf(splash).nextStartedActivity != null }
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
     }
 }

@@ -68,13 +68,13 @@ class SplashPresenter : MvpPresenter<SplashView>(), KoinComponent {
 
             // Reload categories from the remote store once, or whenever the default code changed
             if (preferences2.getBoolean("is_need_remove_cached_categories", true) || isDefaultCodeChanged) {
-                withContext(worker.backgroundContext) {
-                    (categoryInteractor.reader as CategoryRepositoryImpl).dataStores.second.getCategories(null)
+                val fetch = withContext(worker.backgroundContext) {
+                    (categoryInteractor.reader as CategoryRepositoryImpl).run { retrieveRemoteEntity { dataStores.second.getCategories(null) } }
                 }
 
-                // Cleared only after the remote fetch returns. If the fetch throws, the flag stays
+                // Cleared only after the remote fetch succeeds. If the fetch fails, the flag stays
                 // true and the next launch reloads again.
-                preferences2.edit {
+                if (fetch.error == null) preferences2.edit {
                     putBoolean("is_need_remove_cached_categories", false)
                 }
 

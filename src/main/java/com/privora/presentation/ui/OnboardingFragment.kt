@@ -34,7 +34,7 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
             override fun isViewFromObject(view: View, obj: Any) = view == obj
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any =
-                container.findViewById<View>(pages[position])
+                container.findViewById<View>(pages[position])!!
 
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {}
         }
