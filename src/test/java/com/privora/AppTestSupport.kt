@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.viewpager.widget.ViewPager
+import app.ids.ViewIds
 import com.privora.presentation.ui.MainNavigateActivity
 import com.privora.presentation.ui.SplashActivity
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +21,8 @@ import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * Starts the stub backend and points the app's base URL at it; stops Koin after each test, since
@@ -28,6 +33,9 @@ abstract class AppTestSupport {
 
     @Before
     fun startBackend() {
+        // Frames run only as the clock moves, so an endless animation (the loading spinner) can't
+        // keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
         backend = StubBackend(0)
         System.setProperty("privora.backend.url", backend.url())
     }
@@ -44,10 +52,10 @@ abstract class AppTestSupport {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     /** Runs [block] off the main thread, as the app's own background work does. */
@@ -71,6 +79,33 @@ abstract class AppTestSupport {
         var next: Intent? = null
         waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
         return Robolectric.buildActivity(MainNavigateActivity::class.java, next).setup().get()
+    }
+
+    fun navController(activity: Activity) = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    fun destination(activity: Activity) = navController(activity).currentDestination?.id
+
+    fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** Clicks the nearest clickable view that holds the shown text. */
+    fun clickText(activity: Activity, text: String) {
+        var view: View? = findText(activity.window.decorView, text) ?: error("no \"$text\" shown in ${texts(activity)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    /** Pages to the end of the first-start onboarding and presses Start. */
+    fun closeOnboarding(main: Activity) {
+        waitUntil { destination(main) == R.id.onboardingFragment }
+        main.findViewById<ViewPager>(ViewIds.viewpager).currentItem = 3
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        main.findViewById<View>(ViewIds.btnStart).performClick()
+        waitUntil { destination(main) == R.id.storiesFragment && texts(main).isNotEmpty() }
     }
 
     /** The launcher intent, as the manifest declares it. */

@@ -4,8 +4,6 @@ import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
-import android.view.View
-import android.widget.TextView
 import app.preferences.domain.CodesPreferencesInteractor
 import app.scope.handle.ReaderHandle
 import com.privora.presentation.ui.MainNavigateActivity
@@ -34,7 +32,7 @@ class StartAppTest : AppTestSupport() {
         assertTrue(preferences.deviceUid.startsWith("android_"))
         assertEquals(listOf("defaulteng"), preferences.codes)
         val cached = background { koin<ReaderHandle>().reader.getCategoriesCached() }
-        assertEquals(listOf("Evening stories"), cached.map { it.name })
+        assertEquals(listOf("Evening stories", "Coming soon"), cached.map { it.name })
         assertTrue(main is MainNavigateActivity)
 
         val app = RuntimeEnvironment.getApplication()
@@ -58,11 +56,5 @@ class StartAppTest : AppTestSupport() {
         assertNotNull(tryAgain)
         tryAgain!!.performClick()
         waitUntil { shadowOf(splash).nextStartedActivity != null }
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
     }
 }

@@ -221,6 +221,8 @@ class StoriesFragment : BaseFragment(), CategoriesView, NavigationCallbacks {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    // The sheet may still be settling when the screen goes; its callback must not reach this view.
+    bottomSheetMenu.removeBottomSheetCallback(bottomSheetCallback)
   }
 
   override fun setCategories(categories: List<Category>) {
