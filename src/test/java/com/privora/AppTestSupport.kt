@@ -47,6 +47,9 @@ abstract class AppTestSupport {
         stopKoin()
     }
 
+    /** Lets the main looper run for a frame. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
     /** Runs the main looper until [condition] holds, while background work goes on. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

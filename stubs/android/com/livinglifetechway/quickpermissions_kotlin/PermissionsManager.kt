@@ -27,11 +27,13 @@ fun Fragment.runWithPermissions(
     val checker = PermissionCheckerFragment()
     childFragmentManager.beginTransaction().add(checker, PermissionCheckerFragment.TAG).commitNow()
     checker.onGranted = callback
-    checker.request = QuickPermissionsRequest(
+    val request = QuickPermissionsRequest(
         target = checker,
         permissions = permissions,
         rationaleMethod = options.rationaleMethod,
         permanentDeniedMethod = options.permanentDeniedMethod,
         permissionsDeniedMethod = options.permissionsDeniedMethod
-    ).also { it.execute() }
+    )
+    checker.request = request
+    request.execute()
 }

@@ -5,6 +5,6 @@ import org.koin.dsl.module
 
 val domainModule4 = module {
     // All three constructor arguments are resolved by type, so each type needs exactly one
-    // definition.
-    factory { AddingCodeInteractor(get(), get(), get()) }
+    // definition. One instance, so the stories screen it tells of new codes is the one listening.
+    single { AddingCodeInteractor(get(), get(), get()) }
 }

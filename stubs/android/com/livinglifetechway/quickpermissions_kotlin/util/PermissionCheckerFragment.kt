@@ -37,14 +37,15 @@ class PermissionCheckerFragment : Fragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val request = request ?: return
+        // An empty answer means the request was interrupted; it is treated as a denial.
         if (requestCode != REQUEST_CODE) return
         val denied = permissions.filterIndexed { index, _ -> grantResults.getOrNull(index) != PackageManager.PERMISSION_GRANTED }
-        if (denied.isEmpty()) {
+        if (permissions.isNotEmpty() && denied.isEmpty()) {
             onGranted?.invoke()
             clean()
             return
         }
-        request.deniedPermissions = denied.toTypedArray()
+        request.deniedPermissions = denied.ifEmpty { request.permissions.toList() }.toTypedArray()
         request.permanentlyDeniedPermissions = denied.filterNot { shouldShowRequestPermissionRationale(it) }.toTypedArray()
         val rationaleMethod = request.rationaleMethod
         val permanentDeniedMethod = request.permanentDeniedMethod

@@ -35,9 +35,9 @@ class AddingCodePresenter : BasePresenter<BottomSheetView>(), KoinComponent {
         // An empty entry is ignored: no analytics event, no validation, no view change.
         if (value.isEmpty()) return
 
-        // The scheme is stripped before trimming, so the tracked, validated and added code are the
-        // same string.
-        val newCode = codeManager.stripScheme(value).trim()
+        // The input is trimmed before the scheme is stripped, so the tracked, validated and added
+        // code are the same string.
+        val newCode = codeManager.stripScheme(value.trim())
 
         worker.scope.launch {
             analytics.reportEvent(
