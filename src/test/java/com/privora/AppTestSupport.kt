@@ -22,6 +22,7 @@ import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /**
@@ -36,6 +37,8 @@ abstract class AppTestSupport {
         // Frames run only as the clock moves, so an endless animation (the loading spinner) can't
         // keep the looper busy for ever.
         ShadowChoreographer.setPaused(true)
+        // Robolectric's player decodes nothing: every track file plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         backend = StubBackend(0)
         System.setProperty("privora.backend.url", backend.url())
     }
@@ -100,6 +103,16 @@ abstract class AppTestSupport {
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    /** The main screen after the first-start onboarding, with the default code's stories. */
+    fun storiesScreen(): MainNavigateActivity = startApp().also { closeOnboarding(it) }
+
+    /** Opens the card with this title and waits for [destinationId]. */
+    fun openCard(main: Activity, title: String, destinationId: Int) {
+        waitUntil { destination(main) == R.id.storiesFragment && findText(main.window.decorView, title) != null }
+        clickText(main, title)
+        waitUntil { destination(main) == destinationId }
     }
 
     /** Pages to the end of the first-start onboarding and presses Start. */

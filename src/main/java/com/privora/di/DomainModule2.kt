@@ -4,8 +4,9 @@ import app.scope.handle.AnswersProvider
 import org.koin.dsl.module
 
 val domainModule2 = module {
-    factory {
-        // Built fresh on each request; its single dependency comes from the graph.
+    single {
+        // One instance, so the question sheet reaches the listening screen that set itself as its
+        // store; its single dependency comes from the graph.
         AnswersProvider(get())
     }
 }
