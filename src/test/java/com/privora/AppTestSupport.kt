@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.viewpager.widget.ViewPager
 import app.ids.ViewIds
+import com.facebook.internal.FacebookInitProvider
 import com.privora.presentation.ui.MainNavigateActivity
 import com.privora.presentation.ui.SplashActivity
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +40,9 @@ abstract class AppTestSupport {
         ShadowChoreographer.setPaused(true)
         // Robolectric's player decodes nothing: every track file plays for a minute.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // Android starts the manifest's content providers with the app; Robolectric leaves that to
+        // the test. Facebook's provider starts its SDK.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.privora.FacebookInitProvider")
         backend = StubBackend(0)
         System.setProperty("privora.backend.url", backend.url())
     }

@@ -91,7 +91,17 @@ public final class StubBackend implements AutoCloseable {
         }
         JsonArray found = new JsonArray();
         for (JsonElement category : categories) {
-            if (codes.contains(category.getAsJsonObject().get("code").getAsString())) found.add(category);
+            if (!codes.contains(category.getAsJsonObject().get("code").getAsString())) continue;
+            // a story on sale is not offered to a device that holds its code already
+            JsonObject offered = category.deepCopy().getAsJsonObject();
+            JsonArray stories = new JsonArray();
+            for (JsonElement story : offered.getAsJsonArray("stories")) {
+                JsonElement purchaseId = story.getAsJsonObject().get("purchase_id");
+                boolean bought = purchaseId != null && !purchaseId.isJsonNull() && codes.contains(purchaseId.getAsString().toLowerCase());
+                if (!bought) stories.add(story);
+            }
+            offered.add("stories", stories);
+            found.add(offered);
         }
         JsonObject body = new JsonObject();
         body.add("categories", found);
