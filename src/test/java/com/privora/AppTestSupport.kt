@@ -103,7 +103,8 @@ abstract class AppTestSupport {
 
     /** Clicks the nearest clickable view that holds the shown text. */
     fun clickText(activity: Activity, text: String) {
-        var view: View? = findText(activity.window.decorView, text) ?: error("no \"$text\" shown in ${texts(activity)}")
+        waitUntil { findText(activity.window.decorView, text) != null }
+        var view: View? = findText(activity.window.decorView, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
