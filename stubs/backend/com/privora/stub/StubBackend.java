@@ -5,7 +5,7 @@
  * is sent so that a run can read them back (GET /answers).
  *
  * Run alone: mvn -B -q test-compile exec:java -Dexec.classpathScope=test
- *            -Dexec.mainClass=com.privora.stub.StubBackend -Dexec.args=8080
+ *            -Dexec.mainClass=com.privora.stub.StubBackend -Dexec.arguments=8080
  */
 package com.privora.stub;
 
