@@ -54,8 +54,9 @@ class ListenStoryTest : AppTestSupport() {
         main.findViewById<View>(R.id.btnPlayPause).performClick()
         assertTrue(presenter(main).audioManager.mediaPlayer!!.isPlaying)
 
-        // track 2 asks a question; the answer is kept under its index
-        main.findViewById<View>(R.id.btnNext).performClick()
+        // track 1 plays to its end and track 2 follows; it asks a question, whose answer is kept
+        // under its index
+        shadowOf(presenter(main).audioManager.mediaPlayer).invokeCompletionListener()
         waitUntil { question(main)?.view?.findViewById<View>(R.id.tvQuestion)?.isShown == true }
         assertTrue("What did the owl say?" in texts(main))
         main.findViewById<EditText>(R.id.etAnswer).setText("Hoo")
