@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.answers.model.Category
 import com.privora.presentation.adapter.CategoriesRVAdapterOnBindViewHolder1
 import com.privora.R
@@ -82,17 +81,7 @@ class CategoriesAdapter(
             // For example, densityDpi 480 gives 480 * 35 / 160 = 105 px on each side.
             viewPager.setPadding(sidePadding, 0, sidePadding, 0)
             HorizontalOverScrollBounceEffectDecorator(ViewPagerOverScrollDecorAdapter(viewPager))
-            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(state: Int) {
-                }
-
-                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                }
-
-                override fun onPageSelected(position: Int) {
-                    scrollCallback(uid, position)
-                }
-            })
+            viewPager.addOnPageChangeListener(PageChangeListener(scrollCallback, uid))
             // The adapter must be set before currentItem, so the pager knows the page count.
             viewPager.adapter = storyListCallbacks
             // Skip restoring a page beyond the current list, for instance after the category lost
