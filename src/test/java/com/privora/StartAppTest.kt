@@ -4,7 +4,9 @@ import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
+import app.preferences.domain.CodesPreferences
 import app.preferences.domain.CodesPreferencesInteractor
+import app.preferences.domain.Preferences
 import app.scope.handle.ReaderHandle
 import com.privora.presentation.ui.MainNavigateActivity
 import com.privora.presentation.ui.SplashActivity
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class StartAppTest : AppTestSupport() {
@@ -40,6 +43,16 @@ class StartAppTest : AppTestSupport() {
             app.packageManager.getComponentEnabledSetting(ComponentName(app, BootReceiver::class.java)))
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         assertEquals(24 * 3600 * 1000L, alarms.nextScheduledAlarm!!.interval)
+    }
+
+    @Test
+    @Config(qualifiers = "ru")
+    fun aRussianStartStoresTheRussianDefaultCodeInPlaceOfTheEnglishOne() {
+        background { koin<CodesPreferences>().save(Preferences(listOf("owl_2026", "defaulteng"), "android_test")) }
+        startApp()
+        assertEquals(listOf("owl_2026", "defaultrus"), background { koin<CodesPreferencesInteractor>().getPreferences().data.codes })
+        val cached = background { koin<ReaderHandle>().reader.getCategoriesCached() }
+        assertEquals(listOf("Owl stories", "Vechernie skazki"), cached.map { it.name })
     }
 
     @Test
