@@ -54,6 +54,29 @@ class StoryPreviewTest : AppTestSupport() {
     }
 
     @Test
+    fun aStoryUpdatedOnTheBackendIsFlaggedForNewAudiosAndKeepsItsProgress() {
+        storiesScreen()
+        val repository = koin<StoryRepositoryHandle>().repository as StoryRepositoryImpl
+        background {
+            repository.position = 2
+            repository.updateStatus("story-forest", com.privora.domain.model.Story.Status.IN_PROGRESS)
+        }
+        val port = backend.url().substringAfterLast(':').trimEnd('/').toInt()
+        backend.close()
+        val updated = File.createTempFile("backend-data", ".json").apply {
+            writeText(com.privora.stub.StubBackend.DATA.toFile().readText().replace("\"2026-11-01\"", "\"2026-12-01\""))
+        }
+        backend = com.privora.stub.StubBackend(port, updated.toPath())
+        background { koin<app.scope.handle.ReaderHandle>().reader.getCategories() }
+
+        val forest = background { storyDao().getStoryByUid("story-forest")!! }
+        assertTrue(forest.isNeedUpdateAudios)
+        assertEquals("IN_PROGRESS", forest.status)
+        assertEquals(2, forest.lastListenedStoryItem)
+        assertFalse(background { storyDao().getStoryByUid("story-night")!!.isNeedUpdateAudios })
+    }
+
+    @Test
     fun withTheBackendDownStartEndsInTheDownloadError() {
         val main = storiesScreen()
         openCard(main, "The forest walk", R.id.storyPreviewFragment)
