@@ -37,8 +37,8 @@ class PermissionCheckerFragment : Fragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val request = request ?: return
-        // An empty answer means the request was interrupted; it is treated as a denial.
         if (requestCode != REQUEST_CODE) return
+        // An empty answer means the request was interrupted; it is treated as a denial.
         val denied = permissions.filterIndexed { index, _ -> grantResults.getOrNull(index) != PackageManager.PERMISSION_GRANTED }
         if (permissions.isNotEmpty() && denied.isEmpty()) {
             onGranted?.invoke()
