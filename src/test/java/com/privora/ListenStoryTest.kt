@@ -67,7 +67,7 @@ class ListenStoryTest : AppTestSupport() {
 
         // Save moves on to track 3, whose bottom Next ends the story
         clickText(main, main.getString(R.string.BTN_SAVE))
-        waitUntil { "Track three: home" in texts(main) && main.findViewById<View>(R.id.btnNextBottom).isShown }
+        waitUntil { "Track three: home" in texts(main) && main.findViewById<View>(R.id.btnNextBottom).isShown && question(main) == null }
         assertEquals(Story.Status.IN_PROGRESS, status("story-forest").status)
         main.findViewById<View>(R.id.btnNextBottom).performClick()
         waitUntil { destination(main) == R.id.answersFragment }
