@@ -125,4 +125,15 @@ class ListenStoryTest : AppTestSupport() {
         openCard(main, "The forest walk", R.id.listenStoryFragment)
         waitUntil { "Track two: the owl" in texts(main) }
     }
+
+    @Test
+    fun leavingWithinTheQuestionSheetsDelayDoesNotCrash() {
+        val main = listenToForest()
+        main.findViewById<View>(R.id.btnNext).performClick()
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil { destination(main) == R.id.storiesFragment }
+        // past the 100 ms after which the sheet would have been shown
+        repeat(10) { idle() }
+        assertEquals(Story.Status.IN_PROGRESS, status("story-forest").status)
+    }
 }

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import app.scope.handle.StoryRepositoryHandle
 import com.privora.cache.StoryCacheImpl
 import com.privora.data.repository.StoryRepositoryImpl
@@ -28,17 +29,30 @@ class ReminderTest : AppTestSupport() {
     private val manager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val notifications get() = shadowOf(manager)
 
-    private fun fireAlarm(): String? {
+    /** Delivers the alarm's broadcast as the system does, which holds it open only while the receiver asks. */
+    private fun sendAlarm(): NotificationsReceiver {
         manager.cancelAll()
-        NotificationsReceiver().onReceive(app, NotificationsReceiver.newIntent(app))
-        waitUntil(3_000) { notifications.allNotifications.isNotEmpty() }
+        val receiver = NotificationsReceiver()
+        app.registerReceiver(receiver, IntentFilter("com.privora.test.ALARM"))
+        app.sendBroadcast(Intent("com.privora.test.ALARM"))
+        idle()
+        app.unregisterReceiver(receiver)
+        // the work outlives onReceive, so the broadcast must stay open until it is done
+        assertTrue(shadowOf(receiver).wentAsync())
+        return receiver
+    }
+
+    private fun finished(receiver: NotificationsReceiver) = shadowOf(shadowOf(receiver).originalPendingResult).future.isDone
+
+    private fun fireAlarm(): String? {
+        val receiver = sendAlarm()
+        waitUntil(3_000) { notifications.allNotifications.isNotEmpty() && finished(receiver) }
         return notifications.allNotifications.single().extras.getString("android.title")
     }
 
     private fun fireAlarmExpectingNone() {
-        manager.cancelAll()
-        NotificationsReceiver().onReceive(app, NotificationsReceiver.newIntent(app))
-        repeat(50) { idle(); Thread.sleep(10) }
+        val receiver = sendAlarm()
+        waitUntil(3_000) { finished(receiver) }
         assertTrue(notifications.allNotifications.isEmpty())
     }
 

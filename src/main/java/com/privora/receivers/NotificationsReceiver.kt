@@ -35,8 +35,9 @@ class NotificationsReceiver() : BroadcastReceiver(), KoinComponent  {
     private val preferences: WriterHandle by inject()
 
     override fun onReceive(context: Context, intent: Intent) {
-        // onReceive returns as soon as this coroutine is launched, so the work below runs after
-        // the broadcast has been handled.
+        // onReceive returns as soon as this coroutine is launched; the broadcast is held open
+        // until the work below is done, so the process is kept for it.
+        val pendingResult = goAsync()
         worker.scope.launch {
 
             withContext(worker.backgroundContext) {
@@ -80,7 +81,7 @@ class NotificationsReceiver() : BroadcastReceiver(), KoinComponent  {
                     messages[index]
                 )
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
 
 
     }

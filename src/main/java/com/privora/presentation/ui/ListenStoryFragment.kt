@@ -39,6 +39,9 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
 
     var questionFragment : QuestionBottomSheetFragment? = null
 
+    /** Runs the sheet's delayed changes; what is still pending goes with the view. */
+    private val handler = Handler()
+
     @ProvidePresenter
     fun createPresenter(): ListenStoryPresenter {
         // With no arguments the presenter gets an empty story uid.
@@ -56,11 +59,11 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
     }
 
     /**
-     * The layout is cleared but statusImages is not, so a second call appends more images and
-     * makes the list longer than the number of views shown.
+     * The layout and statusImages are both cleared, so a second call replaces the images shown.
      */
     override fun setStoryStatusCount(count: Int) {
         llStoryProgress.removeAllViews()
+        statusImages.clear()
         // One params object is shared; weight 1 makes every status image the same width.
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutParams.weight = 1f
@@ -140,7 +143,7 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
             it.clearFocus()
         }
         // The removal runs 100 ms later; questionFragment is cleared even when nothing was shown.
-        Handler().postDelayed({
+        handler.postDelayed({
             questionFragment?.let {
                 requireFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.transition_b2t, R.anim.transition_t2b)
@@ -158,7 +161,7 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
         }
         // The question sheet is created 100 ms later, and the reference is saved so hideQuestion
         // can remove it.
-        Handler().postDelayed({
+        handler.postDelayed({
             val transaction = requireFragmentManager()
             val fragment = QuestionBottomSheetFragment()
             questionFragment = fragment
@@ -226,6 +229,7 @@ class ListenStoryFragment : BaseFragment(), QuestionView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
 }

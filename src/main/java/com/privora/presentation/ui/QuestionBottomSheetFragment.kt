@@ -37,7 +37,7 @@ class QuestionBottomSheetFragment : BaseBottomSheetFragment(),
         // Save forwards to the story listener only when it is a ListenStoryPresenter; any other or
         // absent listener makes the click do nothing.
         btnSave.setOnClickListener {
-            (presenter.answersInteractor.store as ListenStoryPresenter?)?.playNextTrack()
+            (presenter.answersInteractor.store as? ListenStoryPresenter)?.playNextTrack()
         }
     }
 

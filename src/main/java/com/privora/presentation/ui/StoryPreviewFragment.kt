@@ -102,11 +102,9 @@ class StoryPreviewFragment : BaseFragment(), StoryPreviewView {
 
     override fun blockInterface(loading: Boolean, clickable: Boolean) {
         super.blockInterface(loading, clickable)
-        // Only the loading state is handled here; when loading ends, the progress bar and
-        // clickability are left as they were.
-        if (loading) {
-            btnStartProgressBar.isVisible = true
-            btnStart.isClickable = false
-        }
+        // While loading, the progress bar shows and Start can't be clicked; both are undone when
+        // loading ends.
+        btnStartProgressBar.isVisible = loading
+        btnStart.isClickable = !loading
     }
 }
