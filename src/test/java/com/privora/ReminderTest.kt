@@ -6,12 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import app.scope.handle.StoryRepositoryHandle
-import com.privora.cache.StoryCacheImpl
 import com.privora.data.repository.StoryRepositoryImpl
 import com.privora.domain.model.Story
 import com.privora.receivers.BootReceiver
 import com.privora.receivers.NotificationsReceiver
-import h.a.data.dao.StoryDaoImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
