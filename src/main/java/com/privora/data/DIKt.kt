@@ -1,6 +1,6 @@
 package com.privora.data
 
-import app.di.holder.Pair2
+import app.di.holder.DataStorePair
 import app.scope.api.ReaderApi
 import app.scope.api.ReaderStore
 import app.scope.api.StoryRepositoryApi
@@ -29,21 +29,21 @@ val dataModule = module {
 
     // Each repository gets its cache and remote data stores as a pair
     single {
-        // Pair2 takes the cache store first and the remote store second.
+        // DataStorePair takes the cache store first and the remote store second.
         StoryRepositoryImpl(
-            dataStores = Pair2(get<StoryDataStoreCache>(), get<StoryDataStoreRemote>())
+            dataStores = DataStorePair(get<StoryDataStoreCache>(), get<StoryDataStoreRemote>())
         )
     }.bind(StoryRepositoryApi::class)
 
     single {
         AnswersRepositoryImpl(
-            dataStores = Pair2(get<AnswersDataStoreCache>(), get<AnswersDataStoreRemote>())
+            dataStores = DataStorePair(get<AnswersDataStoreCache>(), get<AnswersDataStoreRemote>())
         )
     }.bind(ReaderApi::class)
 
     single {
         CategoryRepositoryImpl(
-            dataStores = Pair2(get<CategoryDataStoreCache>(), get<CategoryDataStoreRemote>()),
+            dataStores = DataStorePair(get<CategoryDataStoreCache>(), get<CategoryDataStoreRemote>()),
             storyCache = get<StoryDataStoreCache>()
         )
     }.bind(ReaderStore::class)

@@ -5,7 +5,7 @@ import h.a.data.dao.AnswerDaoImpl
 import app.di.ReaderScope
 import com.privora.data.ds.AnswersDataStoreCache
 import com.privora.data.ds.AnswersDataStoreRemote
-import app.di.holder.Pair2
+import app.di.holder.DataStorePair
 import app.answers.model.Answers
 import app.answers.model.Result
 import com.privora.data.mapper.entityTransform
@@ -14,7 +14,7 @@ import app.scope.api.ReaderApi
 import com.privora.remote.AnswersRemoteImpl
 
 class AnswersRepositoryImpl
-    (private val dataStores: Pair2<ReaderScope, AnswersDataStoreCache, AnswersDataStoreRemote>) : BaseRepository(),
+    (private val dataStores: DataStorePair<ReaderScope, AnswersDataStoreCache, AnswersDataStoreRemote>) : BaseRepository(),
     ReaderApi {
     var answers: Answers? = null
 

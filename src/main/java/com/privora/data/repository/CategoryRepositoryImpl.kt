@@ -1,7 +1,7 @@
 package com.privora.data.repository
 
 import app.di.ProfileScope
-import app.di.holder.Pair2
+import app.di.holder.DataStorePair
 import app.scope.api.ReaderStore
 import app.answers.model.Category
 import app.answers.model.Result
@@ -13,7 +13,7 @@ import com.privora.data.mapper.toCategory
 import com.privora.domain.model.Story
 
 class CategoryRepositoryImpl(
-    val dataStores: Pair2<ProfileScope, CategoryDataStoreCache, CategoryDataStoreRemote>,
+    val dataStores: DataStorePair<ProfileScope, CategoryDataStoreCache, CategoryDataStoreRemote>,
     private val storyCache: StoryDataStoreCache
 ) : BaseRepository() , ReaderStore {
 

@@ -1,7 +1,7 @@
 package com.privora.data.repository
 
 import app.di.PlayerScope
-import app.di.holder.Pair2
+import app.di.holder.DataStorePair
 import app.scope.api.StoryRepositoryApi
 import app.resource.Resource
 import com.privora.data.ds.StoryDataStoreCache
@@ -16,7 +16,7 @@ import java.io.InputStream
  * listening stopped.
  */
 class StoryRepositoryImpl(
-        val dataStores: Pair2<PlayerScope, StoryDataStoreCache, StoryDataStoreRemote>,
+        val dataStores: DataStorePair<PlayerScope, StoryDataStoreCache, StoryDataStoreRemote>,
 )
     : BaseRepository(), StoryRepositoryApi {
 
