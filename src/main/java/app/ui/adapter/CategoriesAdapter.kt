@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.answers.model.Category
-import com.privora.presentation.adapter.CategoriesRVAdapterOnBindViewHolder1
+import com.privora.presentation.adapter.ScrollPositionCallback
 import com.privora.R
 import com.privora.domain.model.Story
 import kotlinx.android.extensions.LayoutContainer
@@ -39,7 +39,7 @@ class CategoriesAdapter(
             storyListCallbacks = StoryListCallbacks(context, categories[position].stories, storyClickListener),
             viewHeight = viewHeight,
             savedScrollPosition = scrollPositions[categories[position].uid] ?: 0,
-            scrollCallback = CategoriesRVAdapterOnBindViewHolder1(this)
+            scrollCallback = ScrollPositionCallback(this)
         )
     }
 
