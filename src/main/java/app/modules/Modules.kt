@@ -1,10 +1,10 @@
 package app.modules
 
-import com.privora.di.androidModule3
-import com.privora.di.domainModule1
-import com.privora.di.domainModule2
-import com.privora.di.domainModule4
-import com.privora.di.domainModule5
+import com.privora.di.audioManagerModule
+import com.privora.di.storyRepositoryHandleModule
+import com.privora.di.answersProviderModule
+import com.privora.di.addingCodeInteractorModule
+import com.privora.di.readerHandleModule
 import com.privora.di.getDeviceUidDefinition
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -14,15 +14,15 @@ import org.koin.dsl.module
  * them.
  */
 
-val categoryModule = domainModule5
+val categoryModule = readerHandleModule
 
-val storyModule = domainModule1
+val storyModule = storyRepositoryHandleModule
 
-val answerModule = domainModule2
+val answerModule = answersProviderModule
 
-val purchaseModule = domainModule4
+val purchaseModule = addingCodeInteractorModule
 
-val audioModule = androidModule3
+val audioModule = audioManagerModule
 
 val preferencesModule = module {
     single(named("device_uid"), definition = getDeviceUidDefinition)

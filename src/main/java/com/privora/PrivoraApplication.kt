@@ -8,15 +8,15 @@ import app.modules.preferencesModule
 import app.modules.purchaseModule
 import app.modules.storyModule
 import com.privora.cache.cacheModule
-import com.privora.di.androidModule1
-import com.privora.di.androidModule2
-import com.privora.di.androidModule4
-import com.privora.di.androidModule5
-import com.privora.di.domainModule3
-import com.privora.di.prefsModule1
-import com.privora.di.systemDomain1
-import com.privora.di.systemDomain3
-import com.privora.di.systemPresentation1
+import com.privora.di.mainDispatcherModule
+import com.privora.di.scopeRootModule
+import com.privora.di.codeManagerModule
+import com.privora.di.analyticsModule
+import com.privora.di.writerHandleModule
+import com.privora.di.prefsModule
+import com.privora.di.codesPreferencesInteractorModule
+import com.privora.di.setDeviceUidInteractorModule
+import com.privora.di.workerManagerModule
 import com.privora.data.dataModule
 import com.privora.remote.remoteModule
 import com.yandex.metrica.YandexMetrica
@@ -55,15 +55,15 @@ class PrivoraApplication : Application() {
                 audioModule,
                 answerModule,
 
-                androidModule1,
-                androidModule2,
-                androidModule4,
-                androidModule5,
-                domainModule3,
-                prefsModule1,
-                systemDomain1,
-                systemDomain3,
-                systemPresentation1))
+                mainDispatcherModule,
+                scopeRootModule,
+                codeManagerModule,
+                analyticsModule,
+                writerHandleModule,
+                prefsModule,
+                codesPreferencesInteractorModule,
+                setDeviceUidInteractorModule,
+                workerManagerModule))
         }
 
         // The AppMetrica key is read from string resources; activation must precede enabling

@@ -3,7 +3,7 @@ package com.privora.di
 import org.koin.dsl.module
 import core.presentation.WorkerManager
 
-val systemPresentation1 = module {
+val workerManagerModule = module {
     // Callers must pass their name as a definition parameter when resolving.
     factory { (name: String) -> WorkerManager(name) }
 }

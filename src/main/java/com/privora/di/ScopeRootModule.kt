@@ -3,7 +3,7 @@ package com.privora.di
 import app.scope.ScopeRoot
 import kotlinx.coroutines.Dispatchers
 
-val androidModule2 = org.koin.dsl.module {
+val scopeRootModule = org.koin.dsl.module {
     // Each injection gets a new ScopeRoot with IO and Main dispatchers.
     factory { ScopeRoot(Dispatchers.IO, Dispatchers.Main) }
 }

@@ -2,7 +2,7 @@ package com.privora.di
 
 import com.privora.presentation.delegate.CodeManager
 
-val androidModule4 = org.koin.dsl.module {
+val codeManagerModule = org.koin.dsl.module {
     // A new CodeManager is created on every injection; no state is shared.
     factory { CodeManager() }
 }

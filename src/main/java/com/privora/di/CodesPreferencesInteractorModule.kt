@@ -2,7 +2,7 @@ package com.privora.di
 
 import app.preferences.domain.CodesPreferencesInteractor
 
-val systemDomain1 = org.koin.dsl.module {
+val codesPreferencesInteractorModule = org.koin.dsl.module {
     factory {
         // Built fresh on each request; the repository comes from the graph.
         CodesPreferencesInteractor(get())

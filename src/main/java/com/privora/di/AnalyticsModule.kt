@@ -2,7 +2,7 @@ package com.privora.di
 
 import com.privora.utilities.Analytics
 
-val androidModule5 = org.koin.dsl.module {
+val analyticsModule = org.koin.dsl.module {
     // Factory scope: each consumer gets its own Analytics instance.
     factory {
         Analytics()

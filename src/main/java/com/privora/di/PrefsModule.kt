@@ -3,7 +3,7 @@ package com.privora.di
 import app.prefs.PreferencesImpl
 import org.koin.android.ext.koin.androidContext
 
-val prefsModule1 = org.koin.dsl.module {
+val prefsModule = org.koin.dsl.module {
     // Single instance, so every consumer reads and writes the same preferences.
     single { PreferencesImpl(androidContext()) }
 }
