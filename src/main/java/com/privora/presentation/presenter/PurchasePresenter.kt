@@ -5,7 +5,7 @@ import app.scope.handle.StoryRepositoryHandle
 import com.privora.domain.model.Story
 import app.ui.presenter.StoryPresenter
 import com.privora.presentation.delegate.CodeManager
-import app.store.view.StoryView2
+import app.store.view.PurchaseView
 import com.privora.utilities.Analytics
 import core.presentation.WorkerManager
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 @InjectViewState
 class PurchasePresenter(
     private val storyUid: String
-) : StoryPresenter<StoryView2>() {
+) : StoryPresenter<PurchaseView>() {
 
     /**
      * Koin passes the presenter name as a parameter when the worker is resolved.

@@ -26,14 +26,14 @@ import com.privora.domain.model.Story
 import com.privora.presentation.presenter.PurchasePresenter
 import com.privora.presentation.ui.base.BaseBillingFragment
 import com.privora.presentation.ui.base.BaseBillingFragment.BillingError
-import app.store.view.StoryView2
+import app.store.view.PurchaseView
 import app.dialog.PurchaseCheckListener
 import app.dialog.PurchaseFragmentArgs
 import app.dialog.PurchaseSuccessListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
-class PurchaseFragment : BaseBillingFragment(), StoryView2  {
+class PurchaseFragment : BaseBillingFragment(), PurchaseView  {
     @InjectPresenter
     override lateinit var presenter: PurchasePresenter
 

@@ -15,7 +15,7 @@ import app.store.view.base.BaseScreenView;
  * Every method here is delivered once through OneExecutionStateStrategy.
  */
 @StateStrategyType(OneExecutionStateStrategy.class)
-public interface StoryView2 extends BaseScreenView {
+public interface PurchaseView extends BaseScreenView {
 
     /**
      * The action is kept in the command unchanged and handed to the view.

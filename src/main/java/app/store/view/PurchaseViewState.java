@@ -13,15 +13,15 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for StoryView2: each call is wrapped in a command, recorded in viewCommands,
+ * Moxy view state for PurchaseView: each call is wrapped in a command, recorded in viewCommands,
  * then forwarded to every attached view.
  */
-public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryView2 {
+public class PurchaseViewState extends MvpViewState<PurchaseView> implements PurchaseView {
 
     /**
      * Holds the story so the call can be replayed on a view that attaches later.
      */
-    public class SetStoryInfoCommand extends ViewCommand<StoryView2> {
+    public class SetStoryInfoCommand extends ViewCommand<PurchaseView> {
         public final Story story;
 
         public SetStoryInfoCommand(Story s)
@@ -34,7 +34,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
 
 
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.setStoryInfo(this.story);
         }
     }
@@ -54,7 +54,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.setStoryInfo(s);
         }
 
@@ -66,14 +66,14 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
      * The command class name differs from the tag "errorHaveNotPurchaseId"; the tag is what the
      * strategy goes by.
      */
-    public class ShowPurchaseIdErrorCommand extends ViewCommand<StoryView2> {
+    public class ShowPurchaseIdErrorCommand extends ViewCommand<PurchaseView> {
         public ShowPurchaseIdErrorCommand()
         {
             super("errorHaveNotPurchaseId", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.errorHaveNotPurchaseId();
         }
     }
@@ -89,7 +89,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.errorHaveNotPurchaseId();
         }
 
@@ -100,7 +100,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
     /**
      * Despite the get prefix this is a view command, and it returns nothing to the caller.
      */
-    public class GetPurchaseInfoCommand extends ViewCommand<StoryView2> {
+    public class GetPurchaseInfoCommand extends ViewCommand<PurchaseView> {
         public final String purchaseId;
 
         public GetPurchaseInfoCommand(String purchaseId)
@@ -110,7 +110,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         }
 
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.getPurchaseInfo(purchaseId);
         }
     }
@@ -125,21 +125,21 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.getPurchaseInfo(purchaseId);
         }
 
         this.viewCommands.afterApply(command);
     }
 
-    public class LaunchBillingFlowCommand extends ViewCommand<StoryView2> {
+    public class LaunchBillingFlowCommand extends ViewCommand<PurchaseView> {
         public LaunchBillingFlowCommand()
         {
             super("launchBillingFlow", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.launchBillingFlow();
         }
     }
@@ -155,7 +155,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.launchBillingFlow();
         }
 
@@ -165,7 +165,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
     /**
      * Holds the retry callback, which runs in the view's context whenever the view invokes it.
      */
-    public class ShowStoriesErrorCommand extends ViewCommand<StoryView2> {
+    public class ShowStoriesErrorCommand extends ViewCommand<PurchaseView> {
 
         public final Function0<Unit> onRetry;
         public ShowStoriesErrorCommand(Function0<Unit> onRetry) {
@@ -175,7 +175,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
 
 
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.errorGetStories(this.onRetry);
         }
     }
@@ -190,7 +190,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.errorGetStories(onRetry);
         }
 
@@ -201,7 +201,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
     /**
      * The colour is passed through as a plain int, unchecked.
      */
-    public class SetBackgroundColorCommand extends ViewCommand<StoryView2> {
+    public class SetBackgroundColorCommand extends ViewCommand<PurchaseView> {
 
         public final int backgroundColor;
         public SetBackgroundColorCommand(int backgroundColor) {
@@ -210,7 +210,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         }
 
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.setBackgroundColor(this.backgroundColor);
         }
     }
@@ -225,7 +225,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.setBackgroundColor(backgroundColor);
         }
 
@@ -238,7 +238,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
     /**
      * Both flags are passed through as given; this class keeps no blocked state of its own.
      */
-    public class BlockInterfaceCommand extends ViewCommand<StoryView2> {
+    public class BlockInterfaceCommand extends ViewCommand<PurchaseView> {
 
 
         public final boolean blocked;
@@ -251,7 +251,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         }
 
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.blockInterface(this.blocked, this.cancelable);
         }
     }
@@ -267,7 +267,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.blockInterface(blocked,cancelable);
         }
 
@@ -280,7 +280,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
      * Shares the tag "showError" with ShowErrorCodeCommand, so the two overloads are recorded
      * under one name.
      */
-    public class ShowApiErrorCommand extends ViewCommand<StoryView2> {
+    public class ShowApiErrorCommand extends ViewCommand<PurchaseView> {
         public final ApiException error;
         public final Function0<Unit> onRetry;
 
@@ -292,7 +292,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
             this.onCancel=onCancel;
         }
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.showError(this.error, this.onRetry,this.onCancel);
         }
     }
@@ -308,7 +308,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.showError(error,onRetry, onCancel);
         }
 
@@ -320,7 +320,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
     /**
      * Integer-code variant of showError; it shares the tag of the ApiException variant.
      */
-    public class ShowErrorCodeCommand extends ViewCommand<StoryView2> {
+    public class ShowErrorCodeCommand extends ViewCommand<PurchaseView> {
         public final int errorCode;
         public final Function0<Unit> onRetry;
 
@@ -333,7 +333,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
             this.onCancel=onCancel;
         }
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.showError(this.errorCode, this.onRetry,this.onCancel);
         }
     }
@@ -349,7 +349,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.showError(errorCode,onRetry,onCancel);
         }
 
@@ -361,14 +361,14 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
      * Navigation command: with OneExecutionStateStrategy it fires once and is never replayed on
      * reattach.
      */
-    public class GoBackCommand extends ViewCommand<StoryView2> {
+    public class GoBackCommand extends ViewCommand<PurchaseView> {
 
         public GoBackCommand() {
             super("goBack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(StoryView2 mvpView) {
+        public void apply(PurchaseView mvpView) {
             mvpView.goBack();
         }
     }
@@ -384,7 +384,7 @@ public class StoryViewState2 extends MvpViewState<StoryView2> implements StoryVi
         Iterator iterator = this.views.iterator();
 
         while(iterator.hasNext()) {
-            StoryView2 view = (StoryView2)iterator.next();
+            PurchaseView view = (PurchaseView)iterator.next();
             view.goBack();
         }
 
