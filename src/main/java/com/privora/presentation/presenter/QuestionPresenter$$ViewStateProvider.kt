@@ -1,15 +1,15 @@
 package com.privora.presentation.presenter
 
-import app.store.view.BottomSheetViewState2
+import app.store.view.QuestionBottomSheetViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
 /**
- * Provider that hands Moxy a BottomSheetViewState2 for QuestionPresenter.
+ * Provider that hands Moxy a QuestionBottomSheetViewState for QuestionPresenter.
  */
 class `QuestionPresenter$$ViewStateProvider` : ViewStateProvider() {
 
-    override fun getViewState(): MvpViewState<out MvpView> = BottomSheetViewState2()
+    override fun getViewState(): MvpViewState<out MvpView> = QuestionBottomSheetViewState()
 
 }

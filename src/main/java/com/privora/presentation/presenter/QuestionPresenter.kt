@@ -3,18 +3,18 @@ package com.privora.presentation.presenter
 import app.scope.handle.AnswersProvider
 import app.scope.handle.StoryRepositoryHandle
 import app.ui.presenter.BasePresenter
-import app.store.view.BottomSheetView2
+import app.store.view.QuestionBottomSheetView
 import moxy.InjectViewState
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 @InjectViewState
-class QuestionPresenter : BasePresenter<BottomSheetView2>(), KoinComponent {
+class QuestionPresenter : BasePresenter<QuestionBottomSheetView>(), KoinComponent {
 
     val storyInteractor: StoryRepositoryHandle by inject()
     val answersInteractor: AnswersProvider by inject()
 
-    override fun attachView(view: BottomSheetView2?) {
+    override fun attachView(view: QuestionBottomSheetView?) {
         super.attachView(view)
 
         //получаем номер текущего вопроса

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dialog.TextChangeWatcher
-import app.store.view.BottomSheetView2
+import app.store.view.QuestionBottomSheetView
 import com.privora.R
 import com.privora.presentation.presenter.ListenStoryPresenter
 import com.privora.presentation.presenter.QuestionPresenter
@@ -16,7 +16,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 class QuestionBottomSheetFragment : BaseBottomSheetFragment(),
-    BottomSheetView2 {
+    QuestionBottomSheetView {
     @InjectPresenter
     lateinit var presenter: QuestionPresenter
 

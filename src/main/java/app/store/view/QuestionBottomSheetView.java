@@ -9,7 +9,7 @@ import app.store.view.base.BasePopupView;
  * Each method here is delivered once through OneExecutionStateStrategy.
  */
 @StateStrategyType(OneExecutionStateStrategy.class)
-public interface BottomSheetView2 extends BasePopupView {
+public interface QuestionBottomSheetView extends BasePopupView {
 
     /**
      * Language and country arrive as two separate strings.

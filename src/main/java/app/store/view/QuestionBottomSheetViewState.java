@@ -7,14 +7,14 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for BottomSheetView2; each call is queued, then forwarded to all attached views.
+ * Moxy view state for QuestionBottomSheetView; each call is queued, then forwarded to all attached views.
  */
-public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implements BottomSheetView2 {
+public class QuestionBottomSheetViewState extends MvpViewState<QuestionBottomSheetView> implements QuestionBottomSheetView {
 
     /**
      * Language and country are stored separately and passed on unchanged.
      */
-    public class SetInterfaceLocaleCommand extends ViewCommand<BottomSheetView2> {
+    public class SetInterfaceLocaleCommand extends ViewCommand<QuestionBottomSheetView> {
 
         public final String language;
         public final String country;
@@ -26,7 +26,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         }
 
         @Override
-        public void apply(BottomSheetView2 mvpView) {
+        public void apply(QuestionBottomSheetView mvpView) {
             mvpView.setInterfaceLocale(this.language, this.country);
         }
     }
@@ -43,7 +43,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         Iterator iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            BottomSheetView2 view = (BottomSheetView2) iterator.next();
+            QuestionBottomSheetView view = (QuestionBottomSheetView) iterator.next();
             view.setInterfaceLocale(language, country);
         }
 
@@ -55,13 +55,13 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
     /**
      * Hide, show and collapsed-show use separate tags, so all three stay distinct in the queue.
      */
-    public class HideBottomSheetCommand extends ViewCommand<BottomSheetView2> {
+    public class HideBottomSheetCommand extends ViewCommand<QuestionBottomSheetView> {
         public HideBottomSheetCommand() {
             super("hideBottomSheet", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BottomSheetView2 mvpView) {
+        public void apply(QuestionBottomSheetView mvpView) {
             mvpView.hideBottomSheet();
         }
     }
@@ -76,7 +76,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         Iterator iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            BottomSheetView2 view = (BottomSheetView2) iterator.next();
+            QuestionBottomSheetView view = (QuestionBottomSheetView) iterator.next();
             view.hideBottomSheet();
         }
 
@@ -86,13 +86,13 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
     /**
      * A one-shot command, not replayed after the first delivery.
      */
-    public class ShowBottomSheetCollapsedCommand extends ViewCommand<BottomSheetView2> {
+    public class ShowBottomSheetCollapsedCommand extends ViewCommand<QuestionBottomSheetView> {
         public ShowBottomSheetCollapsedCommand() {
             super("showBottomSheetCollapsed", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BottomSheetView2 mvpView) {
+        public void apply(QuestionBottomSheetView mvpView) {
             mvpView.showBottomSheetCollapsed();
         }
     }
@@ -107,20 +107,20 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         Iterator iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            BottomSheetView2 view = (BottomSheetView2) iterator.next();
+            QuestionBottomSheetView view = (QuestionBottomSheetView) iterator.next();
             view.showBottomSheetCollapsed();
         }
 
         this.viewCommands.afterApply(command);
     }
 
-    public class ShowBottomSheetCommand extends ViewCommand<BottomSheetView2> {
+    public class ShowBottomSheetCommand extends ViewCommand<QuestionBottomSheetView> {
         public ShowBottomSheetCommand() {
             super("showBottomSheet", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BottomSheetView2 mvpView) {
+        public void apply(QuestionBottomSheetView mvpView) {
             mvpView.showBottomSheet();
         }
     }
@@ -135,7 +135,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         Iterator iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            BottomSheetView2 view = (BottomSheetView2) iterator.next();
+            QuestionBottomSheetView view = (QuestionBottomSheetView) iterator.next();
             view.showBottomSheet();
         }
 
@@ -145,7 +145,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
     /**
      * The answer string is passed through unchanged, and null is not rejected.
      */
-    public class SetAnswerCommand extends ViewCommand<BottomSheetView2> {
+    public class SetAnswerCommand extends ViewCommand<QuestionBottomSheetView> {
 
         public final String answer;
 
@@ -155,7 +155,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         }
 
         @Override
-        public void apply(BottomSheetView2 mvpView) {
+        public void apply(QuestionBottomSheetView mvpView) {
             mvpView.setAnswer(this.answer);
         }
     }
@@ -171,7 +171,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         Iterator iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            BottomSheetView2 view = (BottomSheetView2) iterator.next();
+            QuestionBottomSheetView view = (QuestionBottomSheetView) iterator.next();
             view.setAnswer(answer);
         }
 
@@ -182,7 +182,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
     /**
      * The question is passed through the same way as the answer.
      */
-    public class SetQuestionCommand extends ViewCommand<BottomSheetView2> {
+    public class SetQuestionCommand extends ViewCommand<QuestionBottomSheetView> {
 
         public final String question;
 
@@ -192,7 +192,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         }
 
         @Override
-        public void apply(BottomSheetView2 mvpView) {
+        public void apply(QuestionBottomSheetView mvpView) {
             mvpView.setQuestion(this.question);
         }
     }
@@ -208,7 +208,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         Iterator iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            BottomSheetView2 view = (BottomSheetView2) iterator.next();
+            QuestionBottomSheetView view = (QuestionBottomSheetView) iterator.next();
             view.setQuestion(question);
         }
 
@@ -221,7 +221,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
      * This class is separate from the BlockInterfaceCommand classes in other states because each
      * is bound to its own view type.
      */
-    public class BlockInterfaceCommand extends ViewCommand<BottomSheetView2> {
+    public class BlockInterfaceCommand extends ViewCommand<QuestionBottomSheetView> {
 
 
         public final boolean blocked;
@@ -234,7 +234,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         }
 
         @Override
-        public void apply(BottomSheetView2 mvpView) {
+        public void apply(QuestionBottomSheetView mvpView) {
             mvpView.blockInterface(this.blocked, this.cancelable);
         }
     }
@@ -250,7 +250,7 @@ public class BottomSheetViewState2 extends MvpViewState<BottomSheetView2> implem
         Iterator iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            BottomSheetView2 view = (BottomSheetView2) iterator.next();
+            QuestionBottomSheetView view = (QuestionBottomSheetView) iterator.next();
             view.blockInterface(blocked, cancelable);
         }
 
