@@ -27,7 +27,7 @@ class CacheUpgradeTest : AppTestSupport() {
             db.version = 12
         }
 
-        val database = CacheDatabase.build2(app)
+        val database = CacheDatabase.build(app)
         background {
             val category = (database.categoryDao() as CategoryDaoImpl).getAllCategories().single()
             assertEquals("Old stories", category.name)

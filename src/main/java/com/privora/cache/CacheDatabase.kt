@@ -25,7 +25,7 @@ import h.a.data.dao.StoryDao
 )
 /**
  * Room database at schema version 19; every version bump needs a matching Migration added to
- * build2, or opening an older file fails.
+ * build, or opening an older file fails.
  */
 abstract class CacheDatabase : RoomDatabase() {
     companion object Factory {
@@ -33,7 +33,7 @@ abstract class CacheDatabase : RoomDatabase() {
          * Only upgrades starting at version 12 or later are covered; the migrations chain one step
          * at a time, 12 to 19.
          */
-        fun build2(context: Context): CacheDatabase {
+        fun build(context: Context): CacheDatabase {
             return Room.databaseBuilder(context,
                     CacheDatabase::class.java, "cache.db")
                     .addMigrations(

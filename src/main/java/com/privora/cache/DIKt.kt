@@ -9,7 +9,7 @@ import org.koin.dsl.module
 val cacheModule = module {
     // The database is created once from the Koin-provided Context, so every cache in this module
     // shares one instance.
-    single { CacheDatabase.build2(get<Context>()) }
+    single { CacheDatabase.build(get<Context>()) }
 
     single<StoryCache> {
         StoryCacheImpl()
