@@ -63,18 +63,17 @@ class SplashPresenter : MvpPresenter<SplashView>(), KoinComponent {
             // Set only when the remote reload ran, so a failed categories request shows an error
             // only after a forced refresh.
             var callCachedCategories = false
-            val sharedPreferences = (preferences.writer as PreferencesRepositoryImpl).preferencesCache
-            val preferences2 = sharedPreferences.preferences
+            val sharedPreferences = (preferences.writer as PreferencesRepositoryImpl).preferencesCache.preferences
 
             // Reload categories from the remote store once, or whenever the default code changed
-            if (preferences2.getBoolean("is_need_remove_cached_categories", true) || isDefaultCodeChanged) {
+            if (sharedPreferences.getBoolean("is_need_remove_cached_categories", true) || isDefaultCodeChanged) {
                 val fetch = withContext(worker.backgroundContext) {
                     (categoryInteractor.reader as CategoryRepositoryImpl).run { retrieveRemoteEntity { dataStores.second.getCategories(null) } }
                 }
 
                 // Cleared only after the remote fetch succeeds. If the fetch fails, the flag stays
                 // true and the next launch reloads again.
-                if (fetch.error == null) preferences2.edit {
+                if (fetch.error == null) sharedPreferences.edit {
                     putBoolean("is_need_remove_cached_categories", false)
                 }
 
