@@ -10,16 +10,16 @@ class PermissionDialogHandler(
         val outer: Any
 ) : (DialogInterface) -> Unit {
     /**
-     * 0 opens settings and 1 cancels the request. outer must be HandlePermissionResult5, and other
+     * 0 opens settings and 1 cancels the request. outer must be PermissionDeniedStep, and other
      * codes throw NullPointerException.
      */
     override fun invoke(p1: DialogInterface) {
         when (eventType) {
             0 -> {
-                (outer as HandlePermissionResult5).outer.openSettings()
+                (outer as PermissionDeniedStep).outer.openSettings()
             }
             1 -> {
-                (outer as HandlePermissionResult5).outer.cancelRequest()
+                (outer as PermissionDeniedStep).outer.cancelRequest()
             }
             else -> throw NullPointerException()
         }

@@ -6,10 +6,10 @@ import com.livinglifetechway.quickpermissions_kotlin.util.PermissionCheckerFragm
  * The rationale step of a permission request, whose dialog buttons [PermissionRationaleHandler]
  * handles.
  */
-class HandlePermissionResult2(val outer: PermissionCheckerFragment)
+class PermissionRationaleStep(val outer: PermissionCheckerFragment)
 
 /**
  * The permanently-denied step of a permission request, whose dialog buttons
  * [PermissionDialogHandler] handles.
  */
-class HandlePermissionResult5(val outer: PermissionCheckerFragment)
+class PermissionDeniedStep(val outer: PermissionCheckerFragment)
