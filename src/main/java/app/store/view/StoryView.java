@@ -25,7 +25,7 @@ public interface StoryView extends BaseScreenView {
     /**
      * Each answer is a pair of strings passed through unchanged.
      */
-    void setAnswers(String storyId, List<Pair<String, String>> answers);
+    void setAnswers(String noAnswerLabel, List<Pair<String, String>> answers);
 
     void setInterfaceLocale(String locale);
 

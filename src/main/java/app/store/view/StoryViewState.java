@@ -83,29 +83,29 @@ public class StoryViewState extends MvpViewState<StoryView> implements StoryView
      */
     public class SetAnswersCommand extends ViewCommand<StoryView> {
         public final List<Pair<String, String>> answers;
-        public final String storyId;
+        public final String noAnswerLabel;
 
-        public SetAnswersCommand(String storyId, List<Pair<String, String>> answers) {
+        public SetAnswersCommand(String noAnswerLabel, List<Pair<String, String>> answers) {
             super("setAnswers", OneExecutionStateStrategy.class);
-            this.storyId = storyId;
+            this.noAnswerLabel = noAnswerLabel;
             this.answers = answers;
         }
 
         @Override
         public void apply(StoryView mvpView) {
-            mvpView.setAnswers(storyId, answers);
+            mvpView.setAnswers(noAnswerLabel, answers);
         }
     }
 
     @Override // app.store.view.StoryView
-    public void setAnswers(String storyId, List<Pair<String, String>> answers) {
-        SetAnswersCommand command = new SetAnswersCommand(storyId, answers);
+    public void setAnswers(String noAnswerLabel, List<Pair<String, String>> answers) {
+        SetAnswersCommand command = new SetAnswersCommand(noAnswerLabel, answers);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (StoryView v : views) {
-            v.setAnswers(storyId, answers);
+            v.setAnswers(noAnswerLabel, answers);
         }
         viewCommands.afterApply(command);
     }

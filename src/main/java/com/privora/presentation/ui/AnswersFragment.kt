@@ -83,17 +83,17 @@ class AnswersFragment : BaseFragment(), StoryView {
         else Html.fromHtml(story.epilog)
     }
 
-    override fun setAnswers(permit: String?, answers: List<Pair<String, String>>) {
+    override fun setAnswers(noAnswerLabel: String?, answers: List<Pair<String, String>>) {
         // Old answer rows are cleared first, so calling this again replaces the list instead of
         // adding to it.
         llAnswers.removeAllViews()
-        // A null permit falls back to the without-answer string, which is passed to every row.
-        val permit1 = permit ?: getString(R.string.WITHOUT_ANSWER)
+        // A null label falls back to the without-answer string, which is passed to every row.
+        val label = noAnswerLabel ?: getString(R.string.WITHOUT_ANSWER)
         answers.forEach { answer: Pair<String, String> ->
             llAnswers.addView(
                 AnswerItemView(
                     requireContext(),
-                    permit1,
+                    label,
                     answer
                 ) {
                     copyToClipboard(it)
