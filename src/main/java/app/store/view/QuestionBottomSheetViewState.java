@@ -7,7 +7,8 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for QuestionBottomSheetView; each call is queued, then forwarded to all attached views.
+ * Moxy view state for QuestionBottomSheetView; each call is queued, then forwarded to all
+ * attached views.
  */
 public class QuestionBottomSheetViewState extends MvpViewState<QuestionBottomSheetView> implements QuestionBottomSheetView {
 
