@@ -76,6 +76,8 @@ class PurchaseTest : AppTestSupport() {
         val main = storiesScreen()
         openCard(main, "More", R.id.purchaseFragment)
         val fragment = screen(main) as PurchaseFragment
+        // the store stand-in answers the setup error once the story has loaded; the history answer comes after it
+        waitUntil { dialogMessage()?.startsWith(main.getString(R.string.ERROR_BILLING_SERVICE_SETUP_ERROR)) == true }
         PurchaseCheckListener(fragment, "seabuy01").onPurchaseHistoryResponse(ok, mutableListOf(PurchaseHistoryRecord(purchaseJson("seabuy01"), "")))
         waitUntil { "seabuy01" in storedCodes() }
         assertEquals(main.getString(R.string.ERROR_BILLING_PURCHASE_ALREADY_OWNED), dialogMessage())
