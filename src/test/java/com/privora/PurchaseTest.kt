@@ -40,6 +40,10 @@ class PurchaseTest : AppTestSupport() {
         idle()
     }
 
+    /** The store stand-in answers a connection with its setup error dialog. */
+    private fun waitForStoreSetupError(main: MainNavigateActivity) =
+        waitUntil { dialogMessage()?.startsWith(main.getString(R.string.ERROR_BILLING_SERVICE_SETUP_ERROR)) == true }
+
     private fun storedCodes() = background { koin<CodesPreferencesInteractor>().getPreferences().data.codes }
 
     @Test
@@ -77,7 +81,7 @@ class PurchaseTest : AppTestSupport() {
         openCard(main, "More", R.id.purchaseFragment)
         val fragment = screen(main) as PurchaseFragment
         // the store stand-in answers the setup error once the story has loaded; the history answer comes after it
-        waitUntil { dialogMessage()?.startsWith(main.getString(R.string.ERROR_BILLING_SERVICE_SETUP_ERROR)) == true }
+        waitForStoreSetupError(main)
         PurchaseCheckListener(fragment, "seabuy01").onPurchaseHistoryResponse(ok, mutableListOf(PurchaseHistoryRecord(purchaseJson("seabuy01"), "")))
         waitUntil { "seabuy01" in storedCodes() }
         assertEquals(main.getString(R.string.ERROR_BILLING_PURCHASE_ALREADY_OWNED), dialogMessage())
@@ -90,7 +94,7 @@ class PurchaseTest : AppTestSupport() {
         waitUntil { main.findViewById<View>(R.id.btnRestorePurchases)?.isShown == true }
         clickText(main, main.getString(R.string.MENU_RESTORE_PURCHASES))
         waitUntil { destination(main) == R.id.restorePurchasesFragment }
-        waitUntil { dialogMessage()?.startsWith(main.getString(R.string.ERROR_BILLING_SERVICE_SETUP_ERROR)) == true }
+        waitForStoreSetupError(main)
         val fragment = screen(main) as RestorePurchasesFragment
 
         RestorePurchasesListener(fragment).onPurchaseHistoryResponse(ok, mutableListOf())
